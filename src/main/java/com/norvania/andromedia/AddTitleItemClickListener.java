@@ -1,0 +1,34 @@
+package com.norvania.andromedia;
+
+import android.view.View;
+import android.widget.EditText;
+
+final class AddTitleItemClickListener implements View.OnClickListener {
+
+	private final EditText text;
+	final NE_TitleClip clip;
+	AddTitleItemClickListener(NE_TitleClip titleClip, final EditText txt) {
+		clip = titleClip;
+		text = txt;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Empty text adds nothing, but the dialog is still closed below.
+		if (!text.getText().toString().equals("")) {
+
+			NE_TitleClipItemBase titleItems = new NE_TitleClipItemBase();
+			// One ID ties together the saved entry, the view tag and the menu listener.
+			titleItems.ID = clip.clipBase.getNewTitleItemID();
+			titleItems.text = text.getText().toString();
+			clip.clipBase.titleItems.add(titleItems);
+			NE_TitleClipItem item = new NE_TitleClipItem(clip, titleItems, text.getText().toString());
+			item.setTag(titleItems.ID);
+			clip.titleLayout.addView(item);
+			item.menuButton.setOnClickListener(new NewTitleItemClickListener(this, item, titleItems));
+			// Cleared so the next open of the dialog starts empty.
+			text.setText("");
+		}  
+		clip.titleDialog.cancel();  
+	}
+}

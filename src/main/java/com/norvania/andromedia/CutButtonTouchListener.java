@@ -1,0 +1,34 @@
+package com.norvania.andromedia;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+final class CutButtonTouchListener implements View.OnTouchListener {
+
+	private final ImageButton button;
+	final NE_VideoSequence sequence;
+
+	CutButtonTouchListener(NE_VideoSequence sequence, ImageButton button) {
+		this.sequence = sequence;
+		this.button = button;
+	}
+
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case 0:
+			button.setImageDrawable(sequence.getResources().getDrawable(
+					R.drawable.cutdown));
+			break;
+		case 1:
+			button.setImageDrawable(sequence.getResources()
+					.getDrawable(R.drawable.cutup));
+			break;
+		default:
+			break;
+		}
+
+		return false;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.norvania.andromedia;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+final class DeleteTouchListener implements View.OnTouchListener {
+	private final ImageButton	button;
+	final ProjectListAdapter	adapter;
+	
+	DeleteTouchListener(ProjectListAdapter adapter, ImageButton imageButton){
+		this.adapter= adapter;
+		this.button= imageButton;
+	}
+	
+	/**
+	 * ACTION_DOWN (0) and ACTION_UP (1) swap the trash image. Returning false leaves the click to
+	 * DeleteClickListener.
+	 */
+	public final boolean onTouch(View v, MotionEvent motionevent) {
+		switch(motionevent.getAction()) {
+			case 0:
+				this.button.setImageDrawable(this.adapter.context.getResources().getDrawable(R.drawable.deletedown));
+				return false;
+			
+			case 1:
+				this.button.setImageDrawable(this.adapter.context.getResources().getDrawable(R.drawable.deleteup));
+				return false;
+			    
+			case 2:
+			default:
+				return false;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.norvania.andromedia;
+
+import android.view.View;
+
+/**
+ * Closes the title dialog; the item's text and clipBase stay unchanged.
+ */
+final class EditTitleCancelListener implements View.OnClickListener {
+
+	final TitleItemMenuListener parent;
+	EditTitleCancelListener(TitleItemMenuListener menuListener) {
+		parent = menuListener;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		parent.clip.titleDialog.cancel();
+	}
+}

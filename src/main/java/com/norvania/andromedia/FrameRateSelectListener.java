@@ -1,0 +1,24 @@
+package com.norvania.andromedia;
+
+import android.content.DialogInterface;
+
+final class FrameRateSelectListener implements DialogInterface.OnClickListener
+{
+
+    final FrameRateDialogListener dialogListener;
+    private final CharSequence items[];
+
+    FrameRateSelectListener(FrameRateDialogListener frameratedialoglistener, CharSequence items[])
+    {
+        dialogListener = frameratedialoglistener;
+        this.items = items;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialogListener.window.frameRateButton.setText((new StringBuilder("Frame Rate    \t                                       \t")).append(items[i]).toString());
+        // The index, not the rate text, goes into the tag. SaveProjectClickListener parses it as
+        // an integer.
+        dialogListener.window.frameRateButton.setTag(Integer.valueOf(i));
+    }
+}

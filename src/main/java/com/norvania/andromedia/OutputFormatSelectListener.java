@@ -1,0 +1,24 @@
+package com.norvania.andromedia;
+
+import android.content.DialogInterface;
+
+final class OutputFormatSelectListener implements DialogInterface.OnClickListener
+{
+
+    final OutputFormatDialogListener dialogListener;
+    private final CharSequence items[];
+
+    OutputFormatSelectListener(OutputFormatDialogListener outputformatdialoglistener, CharSequence items[])
+    {
+        dialogListener = outputformatdialoglistener;
+        this.items = items;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialogListener.window.fileFormatButton.setText((new StringBuilder("Output Format\t                                       \t")).append(items[i]).toString());
+        // The tag must stay an integer index, because SaveProjectClickListener parses it with
+        // Integer.parseInt.
+        dialogListener.window.fileFormatButton.setTag(Integer.valueOf(i));
+    }
+}

@@ -1,0 +1,32 @@
+package com.norvania.andromedia;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+final class PickerBackTouchListener implements View.OnTouchListener {
+    private final ImageButton button;
+    final NE_VideoPicker context;
+
+    PickerBackTouchListener(NE_VideoPicker paramNE_VideoPicker, ImageButton paramImageButton) {
+        this.context = paramNE_VideoPicker;
+        this.button = paramImageButton;
+    }
+
+    /**
+     * Action 0 (down) shows the pressed back image and action 1 (up) restores it. Other actions
+     * leave the image alone, and returning false lets the tap still reach the click listener.
+     */
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        switch (paramMotionEvent.getAction()) {
+            default:
+                return false;
+            case 0:
+                this.button.setImageDrawable(this.context.getResources().getDrawable(R.drawable.backdown));
+                return false;
+            case 1:
+        }
+        this.button.setImageDrawable(this.context.getResources().getDrawable(R.drawable.backup));
+        return false;
+    }
+}

@@ -1,0 +1,128 @@
+package com.norvania.andromedia;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+final class PickerDoneClickListener  implements View.OnClickListener {
+    final NE_VideoPicker context;
+
+    PickerDoneClickListener(NE_VideoPicker paramNE_VideoPicker) {
+        this.context = paramNE_VideoPicker;
+    }
+
+    public final void onClick(View paramView) {
+
+        // A null adapter means the picker found no media. The toast shows and the picker stays
+        // open, because finish is only reached in the other branch.
+        if (this.context.galleryAdapter == null) {
+
+            Toast.makeText(this.context.getApplicationContext(), "You have not any video or image file on your device", 1).show();
+        } else {
+
+            // Each selected item becomes one sequence at insertIndex. The index advances after
+            // each item, so the items keep their selection order.
+            if (this.context.galleryAdapter.selectedItems.size() != 0) {
+                for (int i = 0; i < this.context.galleryAdapter.selectedItems.size(); i++) {
+                    try {
+                        Uri mediaStorageUri = Uri.parse(((MediaGalleryItem) this.context.galleryAdapter.selectedItems.get(i)).getUriString());
+                        String mediaUriString = mediaStorageUri.toString();
+                        // Photos keep this default duration; video files replace it with the value
+                        // from getVideoDuration.
+                        long vidDuration = 5000L;
+                        // The type comes from the last three characters of the file name, compared
+                        // in lower case; "clip.MP4" gives "mp4". A name shorter than three
+                        // characters throws, and the catch below skips that item.
+                        String fileExtension = mediaStorageUri.getLastPathSegment().substring(mediaStorageUri.getLastPathSegment().length() - 3);
+
+                        // The non-short-circuit | runs all four comparisons but gives the same
+                        // result as ||.
+                        if (fileExtension.toLowerCase().equals("mp4") | fileExtension.toLowerCase().equals("3gp") | fileExtension.toLowerCase().equals("mov") | fileExtension.toLowerCase().equals("m4v")) {
+
+                            vidDuration = Globals.getVideoDuration(mediaStorageUri.toString());
+
+                            // A non-positive duration ends the whole handler. Later items are not
+                            // added, the project is not saved, and the picker stays open.
+                            if (vidDuration <= 0) return;
+
+
+                            NE_VideoSequenceBase localProjectSequenceBase = new NE_VideoSequenceBase();
+                            localProjectSequenceBase.sequenceID = Globals.currentProject.getNewVideoSequenceID();
+                            localProjectSequenceBase.sequenceType = NE_VideoSequenceBase.sequenceTypes.video;
+                            localProjectSequenceBase.sourcefileName = mediaUriString;
+                            localProjectSequenceBase.duration = vidDuration;
+                            localProjectSequenceBase.sourceStartFrame = 0L;
+                            // A video is used in full: its source range runs from 0 to the whole
+                            // duration.
+                            localProjectSequenceBase.sourceEndFrame = vidDuration;
+                            localProjectSequenceBase.audioVolume = 10;
+                            localProjectSequenceBase.transitionId = Globals.currentProject.defaultTransition;
+                            localProjectSequenceBase.transitionDuration = 0;
+
+                            // The project list and sequenceLayout get the same index so the model
+                            // and the views stay in step. The tag records that position.
+                            Globals.currentProject.videoSequences.add(this.context.insertIndex, localProjectSequenceBase);
+                            NE_VideoSequence localProjectSequence = new NE_VideoSequence(Globals.editorWindow, this.context.insertIndex, false, null);
+                            localProjectSequence.setTag(Integer.valueOf(this.context.insertIndex));
+                            Globals.editorWindow.sequenceLayout.addView(localProjectSequence, this.context.insertIndex);
+
+                        } else if (fileExtension.toLowerCase().equals("jpg")) {
+
+                            NE_VideoSequenceBase localProjectSequenceBase = new NE_VideoSequenceBase();
+                            localProjectSequenceBase.sequenceID = Globals.currentProject.getNewVideoSequenceID();
+                            localProjectSequenceBase.sequenceType = NE_VideoSequenceBase.sequenceTypes.photo;
+                            localProjectSequenceBase.sourcefileName = mediaUriString;
+                            localProjectSequenceBase.duration = vidDuration;
+                            localProjectSequenceBase.sourceStartFrame = 0L;
+                            // Photos have no source range, so both ends stay 0.
+                            localProjectSequenceBase.sourceEndFrame = 0L;
+                            localProjectSequenceBase.transitionId = Globals.currentProject.defaultTransition;
+                            localProjectSequenceBase.transitionDuration = 0;
+
+                            Globals.currentProject.videoSequences.add(this.context.insertIndex, localProjectSequenceBase);
+                            NE_VideoSequence localProjectSequence = new NE_VideoSequence(Globals.editorWindow, this.context.insertIndex, false, null);
+                            localProjectSequence.setTag(Integer.valueOf(this.context.insertIndex));
+                            Globals.editorWindow.sequenceLayout.addView(localProjectSequence, this.context.insertIndex);
+
+                        } else if (fileExtension.toLowerCase().equals("png")) {
+
+                            NE_VideoSequenceBase localProjectSequenceBase = new NE_VideoSequenceBase();
+                            localProjectSequenceBase.sequenceID = Globals.currentProject.getNewVideoSequenceID();
+                            localProjectSequenceBase.sequenceType = NE_VideoSequenceBase.sequenceTypes.photo;
+                            localProjectSequenceBase.sourcefileName = mediaUriString;
+                            localProjectSequenceBase.duration = vidDuration;
+                            localProjectSequenceBase.sourceStartFrame = 0L;
+                            localProjectSequenceBase.sourceEndFrame = 0L;
+                            localProjectSequenceBase.transitionId = Globals.currentProject.defaultTransition;
+                            localProjectSequenceBase.transitionDuration = 0;
+
+                            Globals.currentProject.videoSequences.add(this.context.insertIndex, localProjectSequenceBase);
+                            NE_VideoSequence localProjectSequence = new NE_VideoSequence(Globals.editorWindow, this.context.insertIndex, false, null);
+                            localProjectSequence.setTag(Integer.valueOf(this.context.insertIndex));
+                            Globals.editorWindow.sequenceLayout.addView(localProjectSequence, this.context.insertIndex);
+
+                        }
+                        this.context.insertIndex += 1;
+                    } catch (Exception localFileNotFoundException) {
+                    }
+                }
+                // The project is saved once, after every selected item has been processed.
+                Globals.saveProject();
+
+
+            } else {
+
+                Toast.makeText(this.context.getApplicationContext(), "Please select at least one image or video", 1).show();
+            }
+
+            // The timeline is refreshed only if the editor window exists.
+            if (Globals.editorWindow != null) {
+
+                Globals.editorWindow.updateTimeline();
+            }
+
+            this.context.finish();
+
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.norvania.andromedia;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class PrevSequenceTouchListener implements View.OnTouchListener {
+	final NE_VideoSequence sequence;
+
+	PrevSequenceTouchListener(NE_VideoSequence sequence) {
+		this.sequence = sequence;
+	}
+
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case 0:
+			sequence.prevButton.setImageDrawable(sequence.getResources().getDrawable(R.drawable.prevsequencedown));
+			break;
+		case 1:
+			sequence.prevButton.setImageDrawable(sequence.getResources().getDrawable(R.drawable.prevsequenceup));
+			break;
+		default:
+			break;
+		}
+
+		return false;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.norvania.andromedia;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+final class ProjectWindowBackTouchListener implements View.OnTouchListener
+{
+
+    private final ImageButton button;
+    final NE_ProjectWindow window;
+
+    ProjectWindowBackTouchListener(NE_ProjectWindow projectwindow, ImageButton imagebutton)
+    {
+        window = projectwindow;
+        button = imagebutton;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        // ACTION_UP (1) and ACTION_DOWN (0) swap the back image. Returning false keeps the
+        // button's click handling working.
+        switch(motionevent.getAction())
+        {
+        case 1:
+            button.setImageDrawable(window.getResources().getDrawable(R.drawable.backup));
+            return false;
+
+        case 0:
+            button.setImageDrawable(window.getResources().getDrawable(R.drawable.backdown));
+            return false;
+        }
+        return false;
+    }
+}

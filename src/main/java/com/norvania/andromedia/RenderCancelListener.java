@@ -1,0 +1,33 @@
+package com.norvania.andromedia;
+
+import android.content.DialogInterface;
+
+final class RenderCancelListener implements DialogInterface.OnClickListener
+{
+
+    final RenderHost host;
+
+    RenderCancelListener(RenderHost renderhost)
+    {
+        host = renderhost;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        switch(i)
+        {
+        default:
+            return;
+
+        // Only the positive button acts. It stops rendering and the timer, stops and clears the
+        // export task, then closes the window.
+        case DialogInterface.BUTTON_POSITIVE:
+            host.window.abortRendering();
+            host.window.timer.cancel();
+            Export.runningTask.stop();
+            Export.runningTask = null;
+            host.window.finish();
+            break;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.norvania.andromedia;
+
+import android.content.Intent;
+import android.view.View;
+
+final class SaveProjectClickListener implements View.OnClickListener
+{
+
+    final NE_ProjectWindow window;
+
+    SaveProjectClickListener(NE_ProjectWindow projectwindow)
+    {
+        window = projectwindow;
+    }
+
+    public final void onClick(View view)
+    {
+        // -1 means a new project is being created
+        if(window.projectId == -1)
+        {
+            boolean flag;
+            // If the list was empty before creating, the whole list is reloaded. Otherwise only
+            // the new entry is appended.
+            if(Globals.appData.projects.size() == 0)
+                flag = true;
+            else
+                flag = false;
+            // Every option button must already hold an integer tag. Each one is parsed with
+            // Integer.parseInt.
+            Globals.createProject(window.projectNameButton.getText().toString(), Integer.parseInt(window.frameSizeButton.getTag().toString()), Integer.parseInt(window.fileFormatButton.getTag().toString()), Integer.parseInt(window.outputQualityButton.getTag().toString()), Integer.parseInt(window.frameRateButton.getTag().toString()), Integer.parseInt(window.defaultTransitionButton.getTag().toString()));
+            if(flag)
+                Globals.projectsWindow.reloadProjects();
+            // The new project is taken to be last, so its position is size minus 1: three projects
+            // give position 2.
+            if(!flag)
+                Globals.projectsWindow.adapter.entries.add(new ProjectEntry(-1 + Globals.appData.projects.size(), ((NE_ProjectBase)Globals.appData.projects.get(-1 + Globals.appData.projects.size())).projectID));
+            Globals.projectsWindow.adapter.notifyDataSetChanged();
+            Intent intent = new Intent(Globals.projectsWindow, NE_VideoEditorWindow.class);
+            intent.putExtra("projectID", ((NE_ProjectBase)Globals.appData.projects.get(-1 + Globals.appData.projects.size())).projectID);
+            // Request code 2 matches the one used when a list row opens the editor.
+            Globals.projectsWindow.startActivityForResult(intent, 2);
+            window.finish();
+        } else
+        {
+            Globals.updateProject(window.projectId, window.projectNameButton.getText().toString(), Integer.parseInt(window.frameSizeButton.getTag().toString()), Integer.parseInt(window.fileFormatButton.getTag().toString()), Integer.parseInt(window.outputQualityButton.getTag().toString()), Integer.parseInt(window.frameRateButton.getTag().toString()), Integer.parseInt(window.defaultTransitionButton.getTag().toString()));
+            // Editing an existing project also renames the title shown on the open editor screen.
+            Globals.editorScreen.projectNameText.setText(window.projectNameButton.getText().toString());
+            Globals.projectsWindow.adapter.notifyDataSetChanged();
+            window.finish();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.norvania.andromedia;
+
+import android.view.View;
+
+final class SaveSettingsClickListener implements View.OnClickListener
+{
+
+    final NE_SettingsWindow window;
+
+    SaveSettingsClickListener(NE_SettingsWindow settingswindow)
+    {
+        window = settingswindow;
+    }
+
+    public final void onClick(View view)
+    {
+        // Credentials are stored encoded. UploadClickListener decodes them and treats empty as
+        // missing.
+        Globals.appData.youtubeUserName = Globals.encodeCredential(window.userNameEdit.getText().toString());
+        Globals.appData.youtubePass = Globals.encodeCredential(window.passwordEdit.getText().toString());
+        Globals.saveSettings();
+        window.finish();
+    }
+}

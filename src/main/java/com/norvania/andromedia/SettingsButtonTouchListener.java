@@ -1,0 +1,35 @@
+package com.norvania.andromedia;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+final class SettingsButtonTouchListener implements View.OnTouchListener {
+	final NE_VideoSequence sequence;
+
+	SettingsButtonTouchListener(NE_VideoSequence sequence) {
+		this.sequence = sequence;
+	}
+
+	public final boolean onTouch(View v, MotionEvent event) {
+		LinearLayout parent = (LinearLayout) sequence.getParent();
+		int position = parent.indexOfChild(sequence);
+		if (Globals.project.videoSequences.get(position).transitionId == 0) {
+			switch (event.getAction()) {
+			case 0:
+				sequence.transitionButton.setImageDrawable(sequence.getResources().getDrawable(
+						R.drawable.settingsdw));
+				break;
+			case 1:
+				sequence.transitionButton.setImageDrawable(sequence.getResources().getDrawable(
+						R.drawable.settings));
+				break;
+			default:
+				break;
+			}
+		}
+
+		return false;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.norvania.andromedia;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class SettingsOkTouchListener implements View.OnTouchListener
+{
+
+    final NE_SettingsWindow window;
+
+    SettingsOkTouchListener(NE_SettingsWindow settingswindow)
+    {
+        window = settingswindow;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        // ACTION_UP (1) and ACTION_DOWN (0) swap the OK image. Returning false lets the save
+        // listener still run.
+        switch(motionevent.getAction())
+        {
+        case 1:
+            window.okButton.setImageDrawable(window.getResources().getDrawable(R.drawable.okup));
+            return false;
+
+        case 0:
+            window.okButton.setImageDrawable(window.getResources().getDrawable(R.drawable.okdown));
+            return false;
+        }
+        return false;
+    }
+}

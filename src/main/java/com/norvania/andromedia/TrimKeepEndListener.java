@@ -1,0 +1,17 @@
+package com.norvania.andromedia;
+
+import android.widget.CompoundButton;
+
+final class TrimKeepEndListener implements CompoundButton.OnCheckedChangeListener {
+
+	final NE_TrimAudio trim;
+	TrimKeepEndListener(NE_TrimAudio audio) {
+		trim = audio;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Stores the checkbox state in keepEnd; nothing else changes here.
+		trim.keepEnd = isChecked;
+	}
+}

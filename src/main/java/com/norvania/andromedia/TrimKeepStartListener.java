@@ -1,0 +1,17 @@
+package com.norvania.andromedia;
+
+import android.widget.CompoundButton;
+
+final class TrimKeepStartListener implements CompoundButton.OnCheckedChangeListener {
+
+	final NE_TrimAudio trim;
+	TrimKeepStartListener(NE_TrimAudio audio) {
+		trim = audio;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Stores the checkbox state in keepStart; nothing else changes here.
+		trim.keepStart = isChecked;
+	}
+}

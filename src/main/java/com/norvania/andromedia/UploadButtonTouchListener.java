@@ -1,0 +1,28 @@
+package com.norvania.andromedia;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class UploadButtonTouchListener implements View.OnTouchListener {
+    final NE_VideoEditorWindow context;
+
+    UploadButtonTouchListener(NE_VideoEditorWindow paramNE_VideoEditorWindow) {
+        this.context = paramNE_VideoEditorWindow;
+    }
+
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        // Action 0 is ACTION_DOWN and shows the pressed image; action 1 is ACTION_UP and falls
+        // through to restore the normal image. Returning false leaves the tap to the click
+        // listener.
+        switch (paramMotionEvent.getAction()) {
+            default:
+                return false;
+            case 0:
+                this.context.uploadButton.setImageDrawable(this.context.getResources().getDrawable(R.drawable.menuuploaddown));
+                return false;
+            case 1:
+        }
+        this.context.uploadButton.setImageDrawable(this.context.getResources().getDrawable(R.drawable.menuuploadup));
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.norvania.andromedia;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+final class UploadYoutubeTouchListener implements View.OnTouchListener {
+	private final ImageButton	button;
+	final NE_Preview	preview;
+	
+	UploadYoutubeTouchListener(NE_Preview preview, ImageButton imageButton){
+		this.preview= preview;
+		this.button= imageButton;
+	}
+	
+	/**
+	 * Swaps the upload image on ACTION_DOWN (0) and ACTION_UP (1). It returns false so the
+	 * button's click handling still runs.
+	 */
+	public final boolean onTouch(View v,MotionEvent motionevent) {
+		switch(motionevent.getAction()) {
+			case 0:
+				this.button.setImageDrawable(this.preview.getResources().getDrawable(R.drawable.uploadyoutubedown));
+				return false;
+			    
+			case 1:
+				this.button.setImageDrawable(this.preview.getResources().getDrawable(R.drawable.uploadyoutubeup));
+				return false;
+			    
+			case 2:
+			default:
+				return false;
+		}
+	}
+}
