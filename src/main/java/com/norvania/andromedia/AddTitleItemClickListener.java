@@ -19,16 +19,16 @@ final class AddTitleItemClickListener implements View.OnClickListener {
 
 			NE_TitleClipItemBase titleItems = new NE_TitleClipItemBase();
 			// One ID ties together the saved entry, the view tag and the menu listener.
-			titleItems.ID = clip.clipBase.getNewTitleItemID();
+			titleItems.ID = clip.sequenceData.getNewTitleItemID();
 			titleItems.text = text.getText().toString();
-			clip.clipBase.titleItems.add(titleItems);
+			clip.sequenceData.titleItems.add(titleItems);
 			NE_TitleClipItem item = new NE_TitleClipItem(clip, titleItems, text.getText().toString());
 			item.setTag(titleItems.ID);
-			clip.titleLayout.addView(item);
-			item.menuButton.setOnClickListener(new NewTitleItemClickListener(this, item, titleItems));
+			clip.titleContainer.addView(item);
+			item.removeButton.setOnClickListener(new NewTitleItemClickListener(this, item, titleItems));
 			// Cleared so the next open of the dialog starts empty.
 			text.setText("");
 		}  
-		clip.titleDialog.cancel();  
+		clip.addTextDialog.cancel();  
 	}
 }

@@ -1,15 +1,14 @@
 package com.norvania.andromedia;
 
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class AesCrypto {
@@ -44,15 +43,11 @@ public final class AesCrypto {
 		return new String(result);
 	}
 
-	// derives a 128-bit AES key from a SHA1PRNG seeded with the given bytes
+	// derives a 128-bit AES key from the SHA-256 digest of the given bytes; a seeded SHA1PRNG
+	// gives no repeatable key where the platform's SHA1PRNG ignores the seed
 	private static byte[] deriveKey(byte[] seed)
 			throws NoSuchAlgorithmException {
-		KeyGenerator kgen = KeyGenerator.getInstance("AES");
-		SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-		sr.setSeed(seed);
-		kgen.init(128, sr);
-		SecretKey skey = kgen.generateKey();
-		byte[] raw = skey.getEncoded();
+		byte[] raw = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
 		return raw;
 	}
 

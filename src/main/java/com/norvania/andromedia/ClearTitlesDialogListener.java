@@ -13,10 +13,10 @@ final class ClearTitlesDialogListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		switch (which){
 		case DialogInterface.BUTTON_POSITIVE:
-			// Saved items and their views are cleared together so clipBase and the layout stay in
+			// Saved items and their views are cleared together so sequenceData and the layout stay in
 			// step. Negative does nothing.
-			clip.clipBase.titleItems.clear();
-			clip.titleLayout.removeAllViews();
+			clip.sequenceData.titleItems.clear();
+			clip.titleContainer.removeAllViews();
 		break;
 
 		case DialogInterface.BUTTON_NEGATIVE:

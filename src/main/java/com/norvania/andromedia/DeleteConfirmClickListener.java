@@ -22,7 +22,7 @@ final class DeleteConfirmClickListener implements
 					.indexOfChild(deleteSequenceClickListener.sequence);
 
 			BitmapCache cache = Globals.bitmapCache;
-			int removeSequenceID = Globals.project.videoSequences.get(position).sequenceID;
+			int removeSequenceID = Globals.currentProject.videoSequences.get(position).sequenceID;
 			for (int j = 0; j < cache.entries.size(); j++) {
 				if (cache.entries.get(j).sequenceId == removeSequenceID) {
 					if (cache.entries.get(j).bitmap != null) {
@@ -42,11 +42,11 @@ final class DeleteConfirmClickListener implements
 				}
 			}
 
-			Globals.project.videoSequences.remove(position);
-			Globals.saveProject();
+			Globals.currentProject.videoSequences.remove(position);
+			Globals.saveSettings();
 			parent.removeViewAt(parent
 					.indexOfChild(deleteSequenceClickListener.sequence));
-			Globals.timeline.refresh();
+			Globals.videoEditorWindow.updateTimeline();
 			break;
 
 		case DialogInterface.BUTTON_NEGATIVE:

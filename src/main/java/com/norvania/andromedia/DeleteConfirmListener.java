@@ -19,7 +19,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			// After deleting, edit mode is turned off and the list is redrawn, which hides every
 			// trash button.
 			case DialogInterface.BUTTON_POSITIVE:
-				Globals.projectsWindow.deleteProject(entry.getProjectId());
+				Globals.mainActivity.onProjectDeleted(entry.getProjectId());
 				clickListener.adapter.editMode = false;
 				clickListener.adapter.notifyDataSetChanged();
 		}

@@ -19,8 +19,8 @@ final class DuplicateSequenceClickListener implements
 		int position = parent.indexOfChild(sequence);
 
 		NE_VideoSequenceBase newSequence = new NE_VideoSequenceBase();
-		NE_VideoSequenceBase cSequence = Globals.project.videoSequences.get(position);
-		newSequence.sequenceID = Globals.project.getNewVideoSequenceID();
+		NE_VideoSequenceBase cSequence = Globals.currentProject.videoSequences.get(position);
+		newSequence.sequenceID = Globals.currentProject.getNewVideoSequenceID();
 		newSequence.audioVolume = cSequence.audioVolume;
 		newSequence.contentText = cSequence.contentText;
 		newSequence.cropEffectH = cSequence.cropEffectH;
@@ -74,19 +74,19 @@ final class DuplicateSequenceClickListener implements
 			}
 		}
 
-		Globals.project.videoSequences.add(position, newSequence);
-		Globals.saveProject();
+		Globals.currentProject.videoSequences.add(position, newSequence);
+		Globals.saveSettings();
 		parent.addView(new NE_VideoSequence(sequence.context, position, true,
 				sequence.owner), position);
 
 		// title clips get their own copy of the rendered clip file
 		if (cSequence.sequenceType.toString().equals("title")) {
-			String new_titleClipFile = Globals.project.getNewTitleClipFile();
+			String new_titleClipFile = Globals.currentProject.getNewTitleClipFile();
 			Globals.copyFile(new File(cSequence.sourcefileName), new File(
 					new_titleClipFile));
-			Globals.project.lastTitleClipIndex++;
+			Globals.currentProject.lastTitleClipIndex++;
 			newSequence.sourcefileName = new_titleClipFile;
-			Globals.saveProject();
+			Globals.saveSettings();
 		}
 	}
 }

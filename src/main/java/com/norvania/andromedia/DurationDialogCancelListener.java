@@ -3,7 +3,7 @@ package com.norvania.andromedia;
 import android.view.View;
 
 /**
- * Closes the duration dialog and leaves clipBase.duration unchanged.
+ * Closes the duration dialog and leaves sequenceData.duration unchanged.
  */
 final class DurationDialogCancelListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ final class DurationDialogCancelListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		clip.durationDialog.cancel();
+		clip.setDurationDialog.cancel();
 	}
 }

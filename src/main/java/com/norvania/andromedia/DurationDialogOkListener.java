@@ -22,12 +22,12 @@ final class DurationDialogOkListener implements View.OnClickListener {
 		if (!minutesField.getText().toString().equals("") && 
 			!secondsField.getText().toString().equals("")) {
 			long duration = 
-			Globals.toDuration(Integer.parseInt(minutesField.getText().toString()), 
+			Globals.toMillis(Integer.parseInt(minutesField.getText().toString()), 
 				Integer.parseInt(secondsField.getText().toString()));
-			clip.clipBase.duration = duration;
+			clip.sequenceData.duration = duration;
 		}
 		
 		// The dialog closes whether or not the duration was set.
-		clip.durationDialog.cancel();
+		clip.setDurationDialog.cancel();
 	} 
 }

@@ -3,7 +3,7 @@ package com.norvania.andromedia;
 import android.view.View;
 
 /**
- * Closes the title dialog; the item's text and clipBase stay unchanged.
+ * Closes the title dialog; the item's text and sequenceData stay unchanged.
  */
 final class EditTitleCancelListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ final class EditTitleCancelListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		parent.clip.titleDialog.cancel();
+		parent.clip.addTextDialog.cancel();
 	}
 }

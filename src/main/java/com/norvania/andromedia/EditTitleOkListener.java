@@ -21,9 +21,9 @@ final class EditTitleOkListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Updates the saved text of each entry with this ID.
-		for (int m = 0; m < parent.clip.clipBase.titleItems.size(); m++){
-			if (((NE_TitleClipItemBase)parent.clip.clipBase.titleItems.get(m)).ID == id) {
-				((NE_TitleClipItemBase)parent.clip.clipBase.titleItems.get(m)).text = text.getText().toString();
+		for (int m = 0; m < parent.clip.sequenceData.titleItems.size(); m++){
+			if (((NE_TitleClipItemBase)parent.clip.sequenceData.titleItems.get(m)).ID == id) {
+				((NE_TitleClipItemBase)parent.clip.sequenceData.titleItems.get(m)).text = text.getText().toString();
 			}
 		}			
 
@@ -34,7 +34,7 @@ final class EditTitleOkListener implements View.OnClickListener {
 
 		// Cleared so the reused dialog opens empty next time.
 		text.setText("");
-		parent.clip.titleDialog.cancel();
+		parent.clip.addTextDialog.cancel();
 
 	}
 }

@@ -40,15 +40,18 @@ public class Globals {
 	public static Bitmap placeholderBitmap;
 	public static int renderCount;
 	public static MediaHelper mediaHelper;
+	public static int maxFrameSize=0; //0=HD and below, 1=MD and below, 2=SD only
+	public static BitmapCache bitmapCache=new BitmapCache();
+	public static Bitmap previewBitmap;
 	
 	static {
 		try{
-			System.load("/data/data/com.norvania.andromedia/lib/libffmpeg.so");      
-			System.load("/data/data/com.norvania.andromedia/lib/libandromediacore.so");
 			System.loadLibrary("ffmpeg");
 			System.loadLibrary("andromediacore");
+			System.load("/data/data/com.norvania.andromedia/lib/libffmpeg.so");      
+			System.load("/data/data/com.norvania.andromedia/lib/libandromediacore.so");
 		}
-		catch(Exception ex){
+		catch(UnsatisfiedLinkError ex){
 			Log.d(logTag,ex.getMessage());
 		}
 	}
@@ -67,6 +70,19 @@ public class Globals {
 				new Rect(0,0,noMediaBitmap.getWidth(),noMediaBitmap.getHeight())
 				, new Rect(0,0,noMediaBitmap.getWidth(),noMediaBitmap.getHeight())
 				, p); 
+		return b;
+	}
+	
+	/**
+	 * The preview image when the render left none: the current project's first sequence, or a
+	 * copy of the no-media picture.
+	 */
+	public static Bitmap createPreviewBitmap(){
+		Bitmap b=null;
+		if(currentProject!=null)
+			b=currentProject.getFirstSequenceImage();
+		if(b==null)
+			b=copyNoMediaBitmap();
 		return b;
 	}
 	
@@ -413,7 +429,7 @@ public class Globals {
 	public static String decryptString(String message){
 		String decrypted="";
 		try{
-			decrypted=StringCipher.encrypt(getCipherKey(), message);
+			decrypted=AesCrypto.encrypt(getCipherKey(), message);
 		}
 		catch (Exception e) {		
 		}
@@ -423,7 +439,7 @@ public class Globals {
 	public static String encryptString(String message){
 		String decrypted="";
 		try{
-			decrypted=StringCipher.decrypt(getCipherKey(), message);
+			decrypted=AesCrypto.decrypt(getCipherKey(), message);
 		}
 		catch (Exception e) {		
 		}

@@ -62,7 +62,7 @@ public class Main extends Activity{
 		if(Globals.settings.projects.size()==0){
 			setContentView(R.layout.start);
 			final ImageButton button = (ImageButton) findViewById(R.id.btnNewProject);
-			button.setOnTouchListener(new NewProjectTouchListener(this,button));
+			button.setOnTouchListener(new MainStartButtonTouchListener(this,button));
 			button.setOnClickListener(new NewProjectClickListener(this));
 		}		
 	    else if(Globals.settings.projects.size()>0){
@@ -129,6 +129,7 @@ public class Main extends Activity{
 			ExitDialogListener listener=new ExitDialogListener(this);
 			new AlertDialog.Builder(this).setMessage("Are you sure want to exit AndroMedia ?").setPositiveButton("Yes", listener)
 		    	.setNegativeButton("No",listener).show();
+			return true;
 		}
 		if(keyCode==KeyEvent.KEYCODE_MENU){
 			if(Globals.settings.projects.size()==0)

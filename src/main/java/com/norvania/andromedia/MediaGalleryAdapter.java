@@ -126,7 +126,7 @@ public final class MediaGalleryAdapter extends BaseAdapter {
             // A failure in either branch leaves dispBmp null, and the default thumbnail is shown.
             if (dispBmp == null) {
 
-                localImageView.setImageBitmap(Globals.defaultThumbnail);
+                localImageView.setImageBitmap(Globals.noMediaBitmap);
 
             } else if (dispBmp != null) {
 

@@ -70,7 +70,7 @@ public class NE_AudioPicker extends Activity {
 	                    item.setDuration(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
 	                    
 	                    String detayString = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE));
-	                    detayString += " - " + Globals.formatDuration((long)cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
+	                    detayString += " - " + Globals.formatTime((long)cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
 	                    item.setDetail(detayString); 
 	                    
 	                    // The last three characters of the path act as the extension and are

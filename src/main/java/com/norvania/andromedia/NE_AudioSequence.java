@@ -98,7 +98,7 @@ public class NE_AudioSequence extends LinearLayout {
 			super.onTouchEvent(motEv);
 		} else {
 			
-			if (Globals.audioTrack.locked | Globals.audioTrack.busy) { 
+			if (Globals.audioEditorWindow.locked | Globals.audioEditorWindow.busy) { 
 				super.onTouchEvent(motEv); 
 			} else {
 				
@@ -138,7 +138,7 @@ public class NE_AudioSequence extends LinearLayout {
 						
 						// The project is saved on every release of this clip, even when it did not
 						// move.
-						Globals.saveProject();
+						Globals.saveSettings();
 					}
 				}
 				
@@ -157,7 +157,7 @@ public class NE_AudioSequence extends LinearLayout {
 					if (dragOffset + (int)touchPoint.getX() < inset) {
 						marginParams.setMargins(inset, 0, 0, 0);
 						setLayoutParams(marginParams);
-						Globals.audioTrack.updateLayout();
+						Globals.audioEditorWindow.updateLayout();
 						return true;
 					}
 					
@@ -168,14 +168,14 @@ public class NE_AudioSequence extends LinearLayout {
 					if (dragOffset + (int)touchPoint.getX() > xMax) {
 						marginParams.setMargins(containerWidth - (viewWidth + inset), 0, 0, 0);
 						setLayoutParams(marginParams);
-						Globals.audioTrack.updateLayout();
+						Globals.audioEditorWindow.updateLayout();
 						return true;
 					}
 					
 					final int xOffset = dragOffset + Math.round(touchPoint.getX()); 
 					
 					final boolean liveDragConflict = 
-							Globals.audioTrack.checkCollision(trackType, xOffset, sequenceID);
+							Globals.audioEditorWindow.checkCollision(trackType, xOffset, sequenceID);
 					
 					// A collision ends the drag for the rest of the gesture, and the clip stays
 					// where it was last placed.
@@ -186,7 +186,7 @@ public class NE_AudioSequence extends LinearLayout {
 						
 						marginParams.setMargins(xOffset, 0, 0, 0);
 						setLayoutParams(marginParams);
-						Globals.audioTrack.updateLayout();
+						Globals.audioEditorWindow.updateLayout();
 						
 					}
 						

@@ -211,7 +211,7 @@ public class NE_FileBrowser extends ListActivity {
 				
 				if (mp4three) {
 					yeniVideo.sequenceType = NE_VideoSequenceBase.sequenceTypes.video;
-					duration = Globals.getMediaDuration(file.getAbsolutePath());
+					duration = Globals.getMediaFileDuration(file.getAbsolutePath());
 				}
 				
 				final boolean photoJpg = sonuc.equals("jpg");
@@ -233,13 +233,14 @@ public class NE_FileBrowser extends ListActivity {
 				// The model insert and the view insert use the same addStartIndex, so list and
 				// container positions stay aligned.
 				Globals.currentProject.videoSequences.add(addStartIndex, yeniVideo);
+				Globals.saveSettings();
 				
-				final NE_VideoSequence vSeq = new NE_VideoSequence(Globals.editor, addStartIndex, false, null);
+				final NE_VideoSequence vSeq = new NE_VideoSequence(Globals.videoEditorWindow, addStartIndex, false, null);
 				vSeq.setTag(Integer.valueOf(addStartIndex)); 
 				
-				Globals.editor.videoContainer.addView(vSeq, addStartIndex);
+				Globals.videoEditorWindow.sequenceLayout.addView(vSeq, addStartIndex);
 				
-				if (Globals.editor != null) { Globals.editor.refreshSequences(); }
+				if (Globals.videoEditorWindow != null) { Globals.videoEditorWindow.updateTimeline(); }
 				
 				this.finish();
 				
@@ -247,7 +248,7 @@ public class NE_FileBrowser extends ListActivity {
 				
 			case 1: // Ses
 				
-				final long duration2 = Globals.getMediaDuration(file.getAbsolutePath());
+				final long duration2 = Globals.getMediaFileDuration(file.getAbsolutePath());
 				final NE_AudioSequenceBase yeniSes = new NE_AudioSequenceBase();
 				yeniSes.sequenceID = Globals.currentProject.getNewAudioSequenceID();
 				yeniSes.sourcefileName = file.getAbsolutePath();
@@ -260,11 +261,11 @@ public class NE_FileBrowser extends ListActivity {
 				yeniSes.timelinePos = this.peakPos;
 				Globals.currentProject.audioSequences.add(yeniSes);
 				
-				Globals.saveProject();
+				Globals.saveSettings();
 				
 				// The new clip was appended, so its index is size() - 1.
-				Globals.audioTrack.addSequenceView(Globals.currentProject.audioSequences.size() - 1, this.trackIndex);
-				Globals.audioTrack.refresh();
+				Globals.audioEditorWindow.addSequenceView(Globals.currentProject.audioSequences.size() - 1, this.trackIndex);
+				Globals.audioEditorWindow.refresh();
 				
 				this.finish();
 				

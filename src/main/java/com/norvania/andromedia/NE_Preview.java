@@ -40,11 +40,11 @@ public class NE_Preview extends Activity {
 		projectDuration = extras.getString("projectDuration");
 		
 		// finish() does not return early; the else branches keep the rest of setup from running.
-		if (Globals.projectList == null) {
+		if (Globals.settings == null) {
 			finish();
 		} else {
 			
-			project = Globals.projectList.getProjectByID(projectID);
+			project = Globals.settings.getProjectByID(projectID);
 			if (project == null) {
 				finish();
 			} else {

@@ -27,8 +27,8 @@ public class NE_ProjectBase implements Serializable{
 	
 	public int projectID;
 	public String projectName;
-	public ArrayList videoSequences = new ArrayList();
-	public ArrayList audioSequences = new ArrayList();
+	public ArrayList<NE_VideoSequenceBase> videoSequences = new ArrayList<NE_VideoSequenceBase>();
+	public ArrayList<NE_AudioSequenceBase> audioSequences = new ArrayList<NE_AudioSequenceBase>();
 	/**
 	 * These counters are serialized with the project, so IDs keep increasing across sessions and
 	 * this class never hands one out twice.
@@ -87,13 +87,13 @@ public class NE_ProjectBase implements Serializable{
 	 */
 	public String getNewTitleClipFile(){
 		String rVal = "";
-		rVal = Globals.storageRoot + "/AndroMedia/ProjectFiles/prj" + this.projectID + "_title" + Integer.toString(this.lastTitleClipIndex) + ".tta";
+		rVal = Globals.storageDir + "/AndroMedia/ProjectFiles/prj" + this.projectID + "_title" + Integer.toString(this.lastTitleClipIndex) + ".tta";
 		return rVal;
 	}
 	
 	public String getNewAudioClipFile(){
 		String rVal = "";
-		rVal = Globals.storageRoot + "/AndroMedia/ProjectFiles/prj" + this.projectID + "_rec" + Integer.toString(this.lastRecordAudioIndex) + ".rcd";
+		rVal = Globals.storageDir + "/AndroMedia/ProjectFiles/prj" + this.projectID + "_rec" + Integer.toString(this.lastRecordAudioIndex) + ".rcd";
 		return rVal;
 	}
 	
@@ -199,7 +199,7 @@ public class NE_ProjectBase implements Serializable{
 		File f = new File(s.sourcefileName);
 		if (s.sequenceType.toString().equals("video")){
 			if (f.exists()){
-				bitMap = Globals.loadVideoFrame(s.sourcefileName, s.sourceStartFrame, 120, 80);
+				bitMap = Globals.getScaledVideoFrame(s.sourcefileName, s.sourceStartFrame, 120, 80);
 			} else {
 				bitMap = null;
 			}
@@ -219,7 +219,7 @@ public class NE_ProjectBase implements Serializable{
 			bitMap = null;
 		}
 		if (bitMap == null){
-			bitMap = Globals.getDefaultThumbnail();
+			bitMap = Globals.copyNoMediaBitmap();
 			bitMap = Bitmap.createScaledBitmap(bitMap, 120, 80, true);
 		}
 		return bitMap;
@@ -234,7 +234,7 @@ public class NE_ProjectBase implements Serializable{
 		File f = new File(sequence.sourcefileName);
 		if (sequence.sequenceType.toString().equals("video")){
 			if (f.exists()){
-				bitMap = Globals.loadVideoFrame(sequence.sourcefileName, 0L, 40, 40);
+				bitMap = Globals.getScaledVideoFrame(sequence.sourcefileName, 0L, 40, 40);
 			}
 		} else if (sequence.sequenceType.toString().equals("photo")){
 			if (f.exists()){
@@ -245,7 +245,7 @@ public class NE_ProjectBase implements Serializable{
 		}
 		
 		if (bitMap == null){
-			bitMap = Globals.getDefaultThumbnail();
+			bitMap = Globals.copyNoMediaBitmap();
 			bitMap = Bitmap.createScaledBitmap(bitMap, 40, 40, true);
 		}
 
@@ -475,24 +475,24 @@ public class NE_ProjectBase implements Serializable{
 		String userDirectory = "";
 		// A null, empty or non-directory render location falls back to the storage root. The
 		// fallback is written back and saved, so this getter changes app state.
-		if (Globals.appState.renderLocation == null){
-			userDirectory = Globals.storageRoot;
-			Globals.appState.renderLocation = Globals.storageRoot;
-			Globals.saveAppState();
+		if (Globals.settings.renderLocation == null){
+			userDirectory = Globals.storageDir;
+			Globals.settings.renderLocation = Globals.storageDir;
+			Globals.saveSettings();
 			
-		} else if (Globals.appState.renderLocation != null){
-			if (Globals.appState.renderLocation.equals("")) {
-				userDirectory = Globals.storageRoot;
-				Globals.appState.renderLocation = Globals.storageRoot;
-				Globals.saveAppState();
+		} else if (Globals.settings.renderLocation != null){
+			if (Globals.settings.renderLocation.equals("")) {
+				userDirectory = Globals.storageDir;
+				Globals.settings.renderLocation = Globals.storageDir;
+				Globals.saveSettings();
 			} else {
-				userDirectory = Globals.appState.renderLocation;
+				userDirectory = Globals.settings.renderLocation;
 			}
 		}
 		if (new File(userDirectory).isDirectory() == false){
-			userDirectory = Globals.storageRoot;
-			Globals.appState.renderLocation = Globals.storageRoot;
-			Globals.saveAppState();
+			userDirectory = Globals.storageDir;
+			Globals.settings.renderLocation = Globals.storageDir;
+			Globals.saveSettings();
 		}
 		return userDirectory + "/" + "Project" + Integer.toString(this.projectID)  + extension;
 	}

@@ -71,7 +71,7 @@ public class NE_ProjectWindow extends Activity {
 		
 		// New projects default to SD frame size (tag 2) and to index 0 for every other setting.
 		if (projectId == -1) {
-			projectNameButton.setText("New Project " + Integer.toString(Globals.appState.currentProjectID));
+			projectNameButton.setText("New Project " + Integer.toString(Globals.settings.currentProjectID));
 			frameSizeButton.setTag(Integer.valueOf(2));
 			frameSizeButton.setText("Frame Size                                        \t\tSD     (320x240)");
 			fileFormatButton.setTag(Integer.valueOf(0));
@@ -80,9 +80,9 @@ public class NE_ProjectWindow extends Activity {
 			defaultTransitionButton.setTag(Integer.valueOf(0));
 		} else if (projectId >= 0) {
 			NE_ProjectBase iObject = null;
-			for (int index = 0; index < Globals.appState.projects.size();index++){
+			for (int index = 0; index < Globals.settings.projects.size();index++){
 				// No break: the last project with this ID wins.
-				iObject = ((NE_ProjectBase)Globals.appState.projects.get(index)).projectID == projectId ? (NE_ProjectBase) Globals.appState.projects.get(index) : iObject;
+				iObject = ((NE_ProjectBase)Globals.settings.projects.get(index)).projectID == projectId ? (NE_ProjectBase) Globals.settings.projects.get(index) : iObject;
 			}			
 			// With no match, the screen keeps its layout defaults and no tags are set.
 			if (iObject == null){

@@ -13,8 +13,10 @@ public class NE_Settings implements Serializable {
 	public String youtubeUserName;
 	public String youtubePass;
 	public String renderLocation;
-	public ArrayList projects = new ArrayList();
+	public ArrayList<NE_ProjectBase> projects = new ArrayList<NE_ProjectBase>();
 	public int currentProjectID = 1;
+	// base address of the YouTube sign-in and upload service; null or empty is the real service
+	public String uploadServiceAddress;
 	
 	public NE_Settings()
 	{

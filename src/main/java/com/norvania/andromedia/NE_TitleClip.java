@@ -39,6 +39,7 @@ public class NE_TitleClip extends Activity {
 	public int mode; //0 new, 1 edit
 	ActionMenu itemMenu;
 	int selectedIndex;
+	int selectedTextColor;
 	private Bitmap backgroundBitmap;
 	private AlertDialog.Builder backgroundTypeDialog;
 	
@@ -200,7 +201,7 @@ public class NE_TitleClip extends Activity {
         		break;
         	case R.id.mnuClear:
         		//remove all items after confirmation
-        		ClearItemsDialogListener clearListener = new ClearItemsDialogListener(this);
+        		ClearTitlesDialogListener clearListener = new ClearTitlesDialogListener(this);
         		// One listener serves both buttons, so it must tell Yes from No by the button
         		// argument it receives.
         		new AlertDialog.Builder(this).setMessage("Are you sure you want remove all items ?")
@@ -245,9 +246,9 @@ public class NE_TitleClip extends Activity {
         			Globals.saveSettings();
         			NE_VideoSequence seqItem = new NE_VideoSequence(Globals.videoEditorWindow, addStartIndex, false, null);
         			seqItem.setTag(sequenceIndex);
-        			Globals.videoEditorWindow.sequenceList.addView(seqItem, addStartIndex);
+        			Globals.videoEditorWindow.sequenceLayout.addView(seqItem, addStartIndex);
                     //refresh project
-                    Globals.videoEditorWindow.refreshProject();
+                    Globals.videoEditorWindow.updateTimeline();
         		}
         		else if(mode == 1)
         		{

@@ -12,6 +12,7 @@ public class NE_TitleClipItem extends LinearLayout {
 	public TextView titleText;
 	public ImageButton removeButton;
 	int position;
+	int dragState;
 	
 	
 	/**

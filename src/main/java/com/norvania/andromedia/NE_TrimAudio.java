@@ -45,6 +45,8 @@ public class NE_TrimAudio extends Activity {
 	LinearLayout controlsLayout;
 	boolean fadeIn;
 	boolean fadeOut;
+	long totalDuration;
+	boolean hasChanges;
 	
 	/**
 	 * This sets only the flag. onKeyDown and onDestroy read it to decide whether the timer and
@@ -163,6 +165,35 @@ public class NE_TrimAudio extends Activity {
 	mediaPlayer.pause();
 	playButton.setImageDrawable(getResources().getDrawable(R.drawable.playup));
     }
+	
+	/**
+	 * Writes volume and fades back to the video sequence (sequenceType 0), or the range, volume
+	 * and fades to the audio sequence (1), saves and refreshes the audio editor.
+	 */
+	final void applyTrim()
+	{
+		if (sequenceType == 0)
+		{
+			NE_VideoSequenceBase sequence = Globals.currentProject.videoSequences.get(sequenceIndex);
+			sequence.audioVolume = (int)volume;
+			sequence.audioFadeIn = fadeIn;
+			sequence.audioFadeOut = fadeOut;
+		}
+		else if (sequenceType == 1)
+		{
+			NE_AudioSequenceBase audio = Globals.currentProject.audioSequences.get(sequenceIndex);
+			audio.startFrame = startFrame;
+			audio.endFrame = endFrame;
+			audio.volume = (int)volume;
+			audio.fadeIn = fadeIn;
+			audio.fadeOut = fadeOut;
+		}
+		Globals.saveSettings();
+		if (Globals.audioEditorWindow != null)
+		{
+			Globals.audioEditorWindow.refresh();
+		}
+	}
 	
 	final void setVolumeLevel(float value)
 	{

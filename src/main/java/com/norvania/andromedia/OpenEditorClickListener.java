@@ -12,9 +12,9 @@ final class OpenEditorClickListener implements View.OnClickListener {
 	 * Opens the editor for this project from the projects window, then closes the preview.
 	 */
 	public final void onClick(View v) {
-		Intent i= new Intent(Globals.projectsWindow,NE_VideoEditorWindow.class);
+		Intent i= new Intent(Globals.mainActivity,NE_VideoEditorWindow.class);
 		i.putExtra("projectID", this.preview.projectID);
-		Globals.projectsWindow.startActivity(i);
+		Globals.mainActivity.startActivity(i);
 		this.preview.finish();
 	}
 }

@@ -28,7 +28,7 @@ final class PickerDoneClickListener  implements View.OnClickListener {
                         Uri mediaStorageUri = Uri.parse(((MediaGalleryItem) this.context.galleryAdapter.selectedItems.get(i)).getUriString());
                         String mediaUriString = mediaStorageUri.toString();
                         // Photos keep this default duration; video files replace it with the value
-                        // from getVideoDuration.
+                        // from getMediaFileDuration.
                         long vidDuration = 5000L;
                         // The type comes from the last three characters of the file name, compared
                         // in lower case; "clip.MP4" gives "mp4". A name shorter than three
@@ -39,7 +39,7 @@ final class PickerDoneClickListener  implements View.OnClickListener {
                         // result as ||.
                         if (fileExtension.toLowerCase().equals("mp4") | fileExtension.toLowerCase().equals("3gp") | fileExtension.toLowerCase().equals("mov") | fileExtension.toLowerCase().equals("m4v")) {
 
-                            vidDuration = Globals.getVideoDuration(mediaStorageUri.toString());
+                            vidDuration = Globals.getMediaFileDuration(mediaStorageUri.toString());
 
                             // A non-positive duration ends the whole handler. Later items are not
                             // added, the project is not saved, and the picker stays open.
@@ -62,9 +62,9 @@ final class PickerDoneClickListener  implements View.OnClickListener {
                             // The project list and sequenceLayout get the same index so the model
                             // and the views stay in step. The tag records that position.
                             Globals.currentProject.videoSequences.add(this.context.insertIndex, localProjectSequenceBase);
-                            NE_VideoSequence localProjectSequence = new NE_VideoSequence(Globals.editorWindow, this.context.insertIndex, false, null);
+                            NE_VideoSequence localProjectSequence = new NE_VideoSequence(Globals.videoEditorWindow, this.context.insertIndex, false, null);
                             localProjectSequence.setTag(Integer.valueOf(this.context.insertIndex));
-                            Globals.editorWindow.sequenceLayout.addView(localProjectSequence, this.context.insertIndex);
+                            Globals.videoEditorWindow.sequenceLayout.addView(localProjectSequence, this.context.insertIndex);
 
                         } else if (fileExtension.toLowerCase().equals("jpg")) {
 
@@ -80,9 +80,9 @@ final class PickerDoneClickListener  implements View.OnClickListener {
                             localProjectSequenceBase.transitionDuration = 0;
 
                             Globals.currentProject.videoSequences.add(this.context.insertIndex, localProjectSequenceBase);
-                            NE_VideoSequence localProjectSequence = new NE_VideoSequence(Globals.editorWindow, this.context.insertIndex, false, null);
+                            NE_VideoSequence localProjectSequence = new NE_VideoSequence(Globals.videoEditorWindow, this.context.insertIndex, false, null);
                             localProjectSequence.setTag(Integer.valueOf(this.context.insertIndex));
-                            Globals.editorWindow.sequenceLayout.addView(localProjectSequence, this.context.insertIndex);
+                            Globals.videoEditorWindow.sequenceLayout.addView(localProjectSequence, this.context.insertIndex);
 
                         } else if (fileExtension.toLowerCase().equals("png")) {
 
@@ -97,9 +97,9 @@ final class PickerDoneClickListener  implements View.OnClickListener {
                             localProjectSequenceBase.transitionDuration = 0;
 
                             Globals.currentProject.videoSequences.add(this.context.insertIndex, localProjectSequenceBase);
-                            NE_VideoSequence localProjectSequence = new NE_VideoSequence(Globals.editorWindow, this.context.insertIndex, false, null);
+                            NE_VideoSequence localProjectSequence = new NE_VideoSequence(Globals.videoEditorWindow, this.context.insertIndex, false, null);
                             localProjectSequence.setTag(Integer.valueOf(this.context.insertIndex));
-                            Globals.editorWindow.sequenceLayout.addView(localProjectSequence, this.context.insertIndex);
+                            Globals.videoEditorWindow.sequenceLayout.addView(localProjectSequence, this.context.insertIndex);
 
                         }
                         this.context.insertIndex += 1;
@@ -107,7 +107,7 @@ final class PickerDoneClickListener  implements View.OnClickListener {
                     }
                 }
                 // The project is saved once, after every selected item has been processed.
-                Globals.saveProject();
+                Globals.saveSettings();
 
 
             } else {
@@ -116,9 +116,9 @@ final class PickerDoneClickListener  implements View.OnClickListener {
             }
 
             // The timeline is refreshed only if the editor window exists.
-            if (Globals.editorWindow != null) {
+            if (Globals.videoEditorWindow != null) {
 
-                Globals.editorWindow.updateTimeline();
+                Globals.videoEditorWindow.updateTimeline();
             }
 
             this.context.finish();

@@ -13,10 +13,10 @@ final class ProjectItemClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		Intent i= new Intent(Globals.projectsWindow, NE_VideoEditorWindow.class);
+		Intent i= new Intent(Globals.mainActivity, NE_VideoEditorWindow.class);
 		i.putExtra("projectID", entry.getProjectId());
 		// Request code 2 lets the projects window tell editor results apart. The editor is started
 		// from that window, not from the row.
-		Globals.projectsWindow.startActivityForResult(i,2);
+		Globals.mainActivity.startActivityForResult(i,2);
 	}
 }

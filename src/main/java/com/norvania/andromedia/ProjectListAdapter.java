@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Backs the project list. Each entry pairs a list position with a project ID, and row details are
- * looked up by ID in Globals.appData.projects.
+ * looked up by ID in Globals.settings.projects.
  */
 public final class ProjectListAdapter extends BaseAdapter {
 	public boolean	editMode;
@@ -82,12 +82,12 @@ public final class ProjectListAdapter extends BaseAdapter {
 				ImageView imgUploaded= (ImageView)view.findViewById(R.id.imgUploaded);
 				// Linear search by ID. If no project matches, the row keeps its previous title,
 				// duration and image.
-				for(int j= 0; j < Globals.appData.projects.size(); j++)
-					if(((NE_ProjectBase)Globals.appData.projects.get(j)).projectID == projectEntry.getProjectId()) {
-					txtProjectTitle.setText(((NE_ProjectBase)Globals.appData.projects.get(j)).projectName);
+				for(int j= 0; j < Globals.settings.projects.size(); j++)
+					if(((NE_ProjectBase)Globals.settings.projects.get(j)).projectID == projectEntry.getProjectId()) {
+					txtProjectTitle.setText(((NE_ProjectBase)Globals.settings.projects.get(j)).projectName);
 					// The duration is scaled by 1000 before formatting, so 90 becomes 90000.
-					txtProjectDuration.setText(Globals.formatDuration((long)((NE_ProjectBase)Globals.appData.projects.get(j)).getProjectDuration()*1000L));
-					File f= new File(((NE_ProjectBase)Globals.appData.projects.get(j)).getProjectOutputPathFileName());
+					txtProjectDuration.setText(Globals.formatTime((long)((NE_ProjectBase)Globals.settings.projects.get(j)).getProjectDuration()*1000L));
+					File f= new File(((NE_ProjectBase)Globals.settings.projects.get(j)).getProjectOutputPathFileName());
 					// The rendered marker shows only while the output file exists on disk.
 					if(f.exists())
 						imgProject.setVisibility(View.VISIBLE);
@@ -96,9 +96,9 @@ public final class ProjectListAdapter extends BaseAdapter {
 					
 					// Only uploaded values 0 and 1 change the marker. Any other value leaves it as
 					// it was.
-					if(((NE_ProjectBase)Globals.appData.projects.get(j)).uploaded == 0)
+					if(((NE_ProjectBase)Globals.settings.projects.get(j)).uploaded == 0)
 						imgUploaded.setVisibility(View.INVISIBLE);
-					else if(((NE_ProjectBase)Globals.appData.projects.get(j)).uploaded == 1)
+					else if(((NE_ProjectBase)Globals.settings.projects.get(j)).uploaded == 1)
 						imgUploaded.setVisibility(View.VISIBLE);
 					
 					// free the bitmap of a recycled row before setting the new one
@@ -106,7 +106,7 @@ public final class ProjectListAdapter extends BaseAdapter {
 						try {
 							((BitmapDrawable)projectImage.getDrawable()).getBitmap().recycle();
 						}catch(Exception e) {}
-					projectImage.setImageBitmap(((NE_ProjectBase)Globals.appData.projects.get(j)).getFirstSequenceImage());
+					projectImage.setImageBitmap(((NE_ProjectBase)Globals.settings.projects.get(j)).getFirstSequenceImage());
 				}
 				// Listeners are rebound on every call so that a recycled row acts on its current
 				// entry.

@@ -21,31 +21,31 @@ final class SaveProjectClickListener implements View.OnClickListener
             boolean flag;
             // If the list was empty before creating, the whole list is reloaded. Otherwise only
             // the new entry is appended.
-            if(Globals.appData.projects.size() == 0)
+            if(Globals.settings.projects.size() == 0)
                 flag = true;
             else
                 flag = false;
             // Every option button must already hold an integer tag. Each one is parsed with
             // Integer.parseInt.
-            Globals.createProject(window.projectNameButton.getText().toString(), Integer.parseInt(window.frameSizeButton.getTag().toString()), Integer.parseInt(window.fileFormatButton.getTag().toString()), Integer.parseInt(window.outputQualityButton.getTag().toString()), Integer.parseInt(window.frameRateButton.getTag().toString()), Integer.parseInt(window.defaultTransitionButton.getTag().toString()));
+            Globals.addProject(window.projectNameButton.getText().toString(), Integer.parseInt(window.frameSizeButton.getTag().toString()), Integer.parseInt(window.fileFormatButton.getTag().toString()), Integer.parseInt(window.outputQualityButton.getTag().toString()), Integer.parseInt(window.frameRateButton.getTag().toString()), Integer.parseInt(window.defaultTransitionButton.getTag().toString()));
             if(flag)
-                Globals.projectsWindow.reloadProjects();
+                Globals.mainActivity.refreshView();
             // The new project is taken to be last, so its position is size minus 1: three projects
             // give position 2.
             if(!flag)
-                Globals.projectsWindow.adapter.entries.add(new ProjectEntry(-1 + Globals.appData.projects.size(), ((NE_ProjectBase)Globals.appData.projects.get(-1 + Globals.appData.projects.size())).projectID));
-            Globals.projectsWindow.adapter.notifyDataSetChanged();
-            Intent intent = new Intent(Globals.projectsWindow, NE_VideoEditorWindow.class);
-            intent.putExtra("projectID", ((NE_ProjectBase)Globals.appData.projects.get(-1 + Globals.appData.projects.size())).projectID);
+                Globals.mainActivity.projectAdapter.entries.add(new ProjectEntry(-1 + Globals.settings.projects.size(), ((NE_ProjectBase)Globals.settings.projects.get(-1 + Globals.settings.projects.size())).projectID));
+            Globals.mainActivity.projectAdapter.notifyDataSetChanged();
+            Intent intent = new Intent(Globals.mainActivity, NE_VideoEditorWindow.class);
+            intent.putExtra("projectID", ((NE_ProjectBase)Globals.settings.projects.get(-1 + Globals.settings.projects.size())).projectID);
             // Request code 2 matches the one used when a list row opens the editor.
-            Globals.projectsWindow.startActivityForResult(intent, 2);
+            Globals.mainActivity.startActivityForResult(intent, 2);
             window.finish();
         } else
         {
             Globals.updateProject(window.projectId, window.projectNameButton.getText().toString(), Integer.parseInt(window.frameSizeButton.getTag().toString()), Integer.parseInt(window.fileFormatButton.getTag().toString()), Integer.parseInt(window.outputQualityButton.getTag().toString()), Integer.parseInt(window.frameRateButton.getTag().toString()), Integer.parseInt(window.defaultTransitionButton.getTag().toString()));
             // Editing an existing project also renames the title shown on the open editor screen.
-            Globals.editorScreen.projectNameText.setText(window.projectNameButton.getText().toString());
-            Globals.projectsWindow.adapter.notifyDataSetChanged();
+            Globals.videoEditorWindow.projectNameText.setText(window.projectNameButton.getText().toString());
+            Globals.mainActivity.projectAdapter.notifyDataSetChanged();
             window.finish();
         }
     }

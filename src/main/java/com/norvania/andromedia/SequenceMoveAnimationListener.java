@@ -21,8 +21,8 @@ final class SequenceMoveAnimationListener implements
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		NE_VideoSequenceBase vs = Globals.project.videoSequences.get(index);
-		Globals.project.videoSequences.remove(index);
+		NE_VideoSequenceBase vs = Globals.currentProject.videoSequences.get(index);
+		Globals.currentProject.videoSequences.remove(index);
 		int newPos = 0;
 		switch (direction) {
 		case 0: {
@@ -35,8 +35,8 @@ final class SequenceMoveAnimationListener implements
 		}
 		}
 
-		Globals.project.videoSequences.add(newPos, vs);
-		Globals.saveProject();
+		Globals.currentProject.videoSequences.add(newPos, vs);
+		Globals.saveSettings();
 
 		NE_VideoSequence s = new NE_VideoSequence(sequence.context, newPos, true, sequence.owner);
 		s.setTag(newPos);
@@ -47,7 +47,7 @@ final class SequenceMoveAnimationListener implements
 			layout.addView(s, index - 1);
 			layout.removeViewAt(layout.indexOfChild(sequence));
 		}
-		Globals.timeline.refresh();
+		Globals.videoEditorWindow.updateTimeline();
 	}
 
 	@Override

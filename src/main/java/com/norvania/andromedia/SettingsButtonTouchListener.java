@@ -14,7 +14,7 @@ final class SettingsButtonTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		LinearLayout parent = (LinearLayout) sequence.getParent();
 		int position = parent.indexOfChild(sequence);
-		if (Globals.project.videoSequences.get(position).transitionId == 0) {
+		if (Globals.currentProject.videoSequences.get(position).transitionId == 0) {
 			switch (event.getAction()) {
 			case 0:
 				sequence.transitionButton.setImageDrawable(sequence.getResources().getDrawable(

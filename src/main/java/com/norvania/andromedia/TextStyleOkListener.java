@@ -51,6 +51,6 @@ final class TextStyleOkListener implements View.OnClickListener {
 		else if (boldBox.isChecked() && italicBox.isChecked()) {
 			item.titleText.setTypeface(null, Typeface.BOLD_ITALIC);
 		}
-		parent.clip.styleDialog.cancel();
+		parent.clip.textStyleDialog.cancel();
 	}
 }

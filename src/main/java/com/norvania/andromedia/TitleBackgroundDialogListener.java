@@ -18,7 +18,7 @@ final class TitleBackgroundDialogListener implements DialogInterface.OnClickList
 		case 0: 
 			ColorPickListener listener = new TitleBackgroundColorListener(this);
 			ColorPickerDialog cor = new ColorPickerDialog
-			(clip, clip.clipBase.titeBGColor, listener);
+			(clip, clip.sequenceData.titeBGColor, listener);
 			cor.dialog.show();
 		break;
 		case 1: 

@@ -16,10 +16,10 @@ final class TitleClipClickListener   implements View.OnClickListener {
         // The view's position in its parent layout is used as the sequence index, so the layout
         // order must match the project's sequence list.
         int i = ((LinearLayout) this.context.getParent()).indexOfChild(this.context);
-        Intent editVideoClipIntent = new Intent(this.context.activityContext, NE_TitleClip.class);
+        Intent editVideoClipIntent = new Intent(this.context.context, NE_TitleClip.class);
         editVideoClipIntent.putExtra("sequenceIndex", i);
         editVideoClipIntent.putExtra("mode", 1);
 
-        ((Activity) this.context.activityContext).startActivity(editVideoClipIntent);
+        ((Activity) this.context.context).startActivity(editVideoClipIntent);
     }
 }

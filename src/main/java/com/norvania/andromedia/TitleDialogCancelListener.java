@@ -14,6 +14,6 @@ final class TitleDialogCancelListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		clip.titleDialog.cancel();
+		clip.addTextDialog.cancel();
 	}
 }

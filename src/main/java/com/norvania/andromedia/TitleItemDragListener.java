@@ -37,7 +37,7 @@ final class TitleItemDragListener implements View.OnTouchListener {
 		}
 		else if (event.getAction() == MotionEvent.ACTION_UP) {
 			RelativeLayout.LayoutParams parms = (RelativeLayout.LayoutParams) item.getLayoutParams();
-			// Position is saved only on release, so clipBase holds the last drop point.
+			// Position is saved only on release, so sequenceData holds the last drop point.
 			base.itemX = parms.leftMargin;
 			base.itemY = parms.topMargin;
 			base.itemW = item.getWidth();

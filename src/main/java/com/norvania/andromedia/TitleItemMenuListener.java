@@ -22,35 +22,35 @@ final class TitleItemMenuListener implements TitleItemMenuCallback {
 		// The click listeners set anchorItem and itemId before the menu is shown.
 		NE_TitleClipItem item = (NE_TitleClipItem)clip.itemMenu.anchorItem;
 		int ID = clip.itemMenu.itemId;
-		NE_TitleClipItemBase base = clip.clipBase.getTitleClipItemByID(ID);
+		NE_TitleClipItemBase base = clip.sequenceData.getTitleClipItemByID(ID);
 		switch (action){
 		case 0:
-			// Removes the clipBase entry with this ID, then its view.
-			for (int x = 0; x < clip.clipBase.titleItems.size(); x++){
-				if (((NE_TitleClipItemBase)clip.clipBase.titleItems.get(x)).ID == ID) {
-					clip.clipBase.titleItems.remove(x);
+			// Removes the sequenceData entry with this ID, then its view.
+			for (int x = 0; x < clip.sequenceData.titleItems.size(); x++){
+				if (((NE_TitleClipItemBase)clip.sequenceData.titleItems.get(x)).ID == ID) {
+					clip.sequenceData.titleItems.remove(x);
 				}
 			}
 
-		clip.titleLayout.removeView(item);
+		clip.titleContainer.removeView(item);
 		break;
 		case 1:
 			// The title dialog is reused, so its OK and Cancel listeners are replaced each time to
 			// act on this item's ID.
-			EditText text = (EditText)clip.titleDialog.findViewById(R.id.txtTitle);
-			Button ok = (Button)clip.titleDialog.findViewById(R.id.btnOk);
-			Button cancel = (Button)clip.titleDialog.findViewById(R.id.btnCancel);
+			EditText text = (EditText)clip.addTextDialog.findViewById(R.id.txtTitle);
+			Button ok = (Button)clip.addTextDialog.findViewById(R.id.btnOk);
+			Button cancel = (Button)clip.addTextDialog.findViewById(R.id.btnCancel);
 			text.setText(item.titleText.getText().toString());
 			ok.setOnClickListener(new EditTitleOkListener(this, ID, text, item));
 			cancel.setOnClickListener(new EditTitleCancelListener(this));
-			clip.titleDialog.show();
+			clip.addTextDialog.show();
 		break;
 		case 2:
-			SeekBar prg = (SeekBar)clip.styleDialog.findViewById(R.id.prgTextSize);
-			ImageView colorPreview = (ImageView)clip.styleDialog.findViewById(R.id.imgTextColor);
-			CheckBox chBold = (CheckBox)clip.styleDialog.findViewById(R.id.chBold);
-			CheckBox ckItalic = (CheckBox)clip.styleDialog.findViewById(R.id.chItalic);
-			Button txtOk = (Button)clip.styleDialog.findViewById(R.id.btnOk);
+			SeekBar prg = (SeekBar)clip.textStyleDialog.findViewById(R.id.prgTextSize);
+			ImageView colorPreview = (ImageView)clip.textStyleDialog.findViewById(R.id.imgTextColor);
+			CheckBox chBold = (CheckBox)clip.textStyleDialog.findViewById(R.id.chBold);
+			CheckBox ckItalic = (CheckBox)clip.textStyleDialog.findViewById(R.id.chItalic);
+			Button txtOk = (Button)clip.textStyleDialog.findViewById(R.id.btnOk);
 			// The bar is offset by 10: text size 24 gives progress 14, and TextStyleOkListener
 			// adds the 10 back.
 			prg.setProgress(base.textSize - 10);
@@ -62,7 +62,7 @@ final class TitleItemMenuListener implements TitleItemMenuCallback {
 			clip.selectedTextColor = base.textColor;
 			colorPreview.setOnClickListener(new TextColorClickListener(this, colorPreview));
 			txtOk.setOnClickListener(new TextStyleOkListener(this, base, prg, chBold, ckItalic, item));	
-			clip.styleDialog.show();
+			clip.textStyleDialog.show();
 		break;
 		}
 	}	

@@ -13,51 +13,51 @@ final class TransitionOkClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Short, medium and long map to 0, 1 and 2; with none checked, the stored duration is
 		// kept.
-		if (window.durationShort.isChecked()) {
-			window.sequenceBase.transitionDuration = 0;
+		if (window.fastRadio.isChecked()) {
+			window.sequence.transitionDuration = 0;
 		}
-		else if (window.durationMedium.isChecked()) {
-			window.sequenceBase.transitionDuration = 1;
+		else if (window.normalRadio.isChecked()) {
+			window.sequence.transitionDuration = 1;
 		}
-		else if (window.durationLong.isChecked()) {
-			window.sequenceBase.transitionDuration = 2;
+		else if (window.longRadio.isChecked()) {
+			window.sequence.transitionDuration = 2;
 		}
 
 		if (window.transitionAdapter != null) {
 			// Without an adapter, the saved transition is left as it was.
-			window.sequenceBase.transitionId = window.transitionAdapter.selectedId;
+			window.sequence.transitionId = window.transitionAdapter.selectedId;
 		}
 
-		// Runs after sequenceBase is written and before the sequence duration is read back.
-		Globals.updateProject();
+		// Runs after sequence is written and before the sequence duration is read back.
+		Globals.saveSettings();
 		if (window.transitionAdapter != null) {
-			int ID = ((NE_VideoSequenceBase)Globals.project.videoSequences.get(window.sequenceIndex)).sequenceID;
-			if (Globals.timeline != null) {
-				NE_VideoSequence sequence = Globals.timeline.getSequence(ID);
+			int ID = ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(window.sequenceIndex)).sequenceID;
+			if (Globals.videoEditorWindow != null) {
+				NE_VideoSequence sequence = Globals.videoEditorWindow.findSequenceById(ID);
 				if (sequence != null) {
 					// The duration is multiplied by 1000 before formatting, so 5 becomes 5000.
-					sequence.durationText.setText(Globals.formatTime((long) Globals.project.getSequenceDuration(window.sequenceIndex) * 1000L));
+					sequence.durationLabel.setText(Globals.formatTime((long) Globals.currentProject.getSequenceDuration(window.sequenceIndex) * 1000L));
 					switch (window.transitionAdapter.selectedId) {
 					case 0:
 						// Transition 0 sets the duration back to 0 and shows the settings icon
 						// instead of a transition icon.
-						window.sequenceBase.transitionDuration = 0;
-						sequence.transitionIcon.setImageDrawable(window.getResources().getDrawable(R.drawable.settings));
+						window.sequence.transitionDuration = 0;
+						sequence.transitionButton.setImageDrawable(window.getResources().getDrawable(R.drawable.settings));
 					break;
 					case 1:
-						sequence.transitionIcon.setImageDrawable(window.getResources().getDrawable(R.drawable.trans_01icn));
+						sequence.transitionButton.setImageDrawable(window.getResources().getDrawable(R.drawable.trans_01icn));
 					break;
 					case 2:
-						sequence.transitionIcon.setImageDrawable(window.getResources().getDrawable(R.drawable.trans_02icn));
+						sequence.transitionButton.setImageDrawable(window.getResources().getDrawable(R.drawable.trans_02icn));
 					break;
 					case 3:
-						sequence.transitionIcon.setImageDrawable(window.getResources().getDrawable(R.drawable.trans_03icn));
+						sequence.transitionButton.setImageDrawable(window.getResources().getDrawable(R.drawable.trans_03icn));
 					break;
 					case 4:
-						sequence.transitionIcon.setImageDrawable(window.getResources().getDrawable(R.drawable.trans_04icn));
+						sequence.transitionButton.setImageDrawable(window.getResources().getDrawable(R.drawable.trans_04icn));
 					break;
 					case 5:
-						sequence.transitionIcon.setImageDrawable(window.getResources().getDrawable(R.drawable.trans_05icn));
+						sequence.transitionButton.setImageDrawable(window.getResources().getDrawable(R.drawable.trans_05icn));
 					break;
 					}
 				}

@@ -11,7 +11,8 @@ final class TrimKeepEndListener implements CompoundButton.OnCheckedChangeListene
 
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Stores the checkbox state in keepEnd; nothing else changes here.
-		trim.keepEnd = isChecked;
+		// Stores the checkbox state in fadeOut and marks the trim as changed.
+		trim.fadeOut = isChecked;
+		trim.hasChanges = true;
 	}
 }

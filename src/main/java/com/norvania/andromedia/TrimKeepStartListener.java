@@ -11,7 +11,8 @@ final class TrimKeepStartListener implements CompoundButton.OnCheckedChangeListe
 
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Stores the checkbox state in keepStart; nothing else changes here.
-		trim.keepStart = isChecked;
+		// Stores the checkbox state in fadeIn and marks the trim as changed.
+		trim.fadeIn = isChecked;
+		trim.hasChanges = true;
 	}
 }

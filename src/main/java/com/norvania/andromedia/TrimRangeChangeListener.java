@@ -12,9 +12,10 @@ final class TrimRangeChangeListener implements RangeChangeCallback {
 		// The bar reports Long values. Length is end minus start, so 5000 to 12000 gives 7000.
 		Long finalMin = (Long) minValue;
 		Long finalMax = (Long) maxValue;
-		prepared.trim.trimStart = finalMin;
-		prepared.trim.trimEnd = finalMax;	
-		prepared.trim.trimLength = prepared.trim.trimEnd - prepared.trim.trimStart;
-		prepared.trim.updateRangeViews();
+		prepared.trim.startFrame = finalMin;
+		prepared.trim.endFrame = finalMax;	
+		prepared.trim.trimLength = prepared.trim.endFrame - prepared.trim.startFrame;
+		prepared.trim.hasChanges = true;
+		NE_TrimAudio.updateRangeDisplay(prepared.trim);
 	}
 }

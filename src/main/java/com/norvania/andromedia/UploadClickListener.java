@@ -17,11 +17,11 @@ final class UploadClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {		
 		boolean wrong= false;
-		if((Globals.appData.youtubeUserName == null) || (Globals.appData.youtubePass == null))
+		if((Globals.settings.youtubeUserName == null) || (Globals.settings.youtubePass == null))
 			wrong= true;
-		if(Globals.decodeCredential(Globals.appData.youtubeUserName).equals(""))
+		if(Globals.encryptString(Globals.settings.youtubeUserName).equals(""))
 			wrong= true;
-		if(Globals.decodeCredential(Globals.appData.youtubePass).equals(""))
+		if(Globals.encryptString(Globals.settings.youtubePass).equals(""))
 			wrong= true;
 		if(wrong) {
 			Intent i=new Intent(this.preview,NE_SettingsWindow.class);

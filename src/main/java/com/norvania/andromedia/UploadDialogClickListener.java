@@ -3,6 +3,7 @@ package com.norvania.andromedia;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -34,10 +35,10 @@ final class UploadDialogClickListener implements DialogInterface.OnClickListener
                     if (Globals.settings.youtubePass == null) {
                         noPass = 1;
                     }
-                    if (Globals.decodeText(Globals.settings.youtubeUserName).equals("")) {
+                    if (Globals.encryptString(Globals.settings.youtubeUserName).equals("")) {
                         noLoginText = 1;
                     }
-                    if (Globals.decodeText(Globals.settings.youtubePass).equals("")) {
+                    if (Globals.encryptString(Globals.settings.youtubePass).equals("")) {
                         noPassText = 1;
                     }
 
@@ -47,6 +48,7 @@ final class UploadDialogClickListener implements DialogInterface.OnClickListener
 
                         Intent localIntent2 = new Intent(context.context, NE_SettingsWindow.class);
                         context.context.startActivity(localIntent2);
+                        Toast.makeText(context.context, "Please enter your youtube account information.", 1).show();
                     } else {
 
                         Intent localIntent3 = new Intent(context.context, NE_Upload.class);

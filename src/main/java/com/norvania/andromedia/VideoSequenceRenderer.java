@@ -83,7 +83,7 @@ public final class VideoSequenceRenderer {
         if (this.sequence.sequenceType.toString().equals("video")) {
 
             // Video sequences get a blank width x height bitmap here.
-            this.frameBitmap = Bitmap.createBitmap(this.width, this.height, Globals.bitmapConfig);
+            this.frameBitmap = Bitmap.createBitmap(this.width, this.height, Globals.frameConfig);
 
         }
 
@@ -107,7 +107,7 @@ public final class VideoSequenceRenderer {
             // A failed decode falls back to the default bitmap scaled to the frame size.
             if (this.frameBitmap == null) {
 
-                this.frameBitmap = Bitmap.createScaledBitmap(Globals.getDefaultBitmap(), this.frameWidth, this.frameHeight, false);
+                this.frameBitmap = Bitmap.createScaledBitmap(Globals.copyNoMediaBitmap(), this.frameWidth, this.frameHeight, false);
             }
 
         } else if (this.sequence.sequenceType.toString().equals("title")) {
@@ -133,7 +133,7 @@ public final class VideoSequenceRenderer {
 
             } catch (Exception localException1) {
 
-                this.frameBitmap = Bitmap.createScaledBitmap(Globals.getDefaultBitmap(), this.frameWidth, this.frameHeight, false);
+                this.frameBitmap = Bitmap.createScaledBitmap(Globals.copyNoMediaBitmap(), this.frameWidth, this.frameHeight, false);
             }
         }
 

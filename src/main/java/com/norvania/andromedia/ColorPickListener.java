@@ -1,0 +1,9 @@
+package com.norvania.andromedia;
+
+/**
+ * Receives the colour picked in a ColorPickerDialog.
+ */
+public interface ColorPickListener {
+
+	void onColorPicked(int color);
+}

@@ -1,0 +1,26 @@
+package com.norvania.andromedia;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class FolderBackTouchListener implements View.OnTouchListener {
+	final NE_FileBrowser browser;
+
+	FolderBackTouchListener(NE_FileBrowser browser) {
+		this.browser = browser;
+	}
+
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case 0:
+			browser.backButton.setImageDrawable(browser.getResources().getDrawable(R.drawable.backdown));
+			break;
+		case 1:
+			browser.backButton.setImageDrawable(browser.getResources().getDrawable(R.drawable.backup));
+			break;
+		default:
+			break;
+		}
+		return false;
+	}
+}
