@@ -41,7 +41,7 @@ public class Globals {
 	public static int renderCount;
 	public static MediaHelper mediaHelper;
 	public static int maxFrameSize=0; //0=HD and below, 1=MD and below, 2=SD only
-	public static BitmapCache bitmapCache=new BitmapCache();
+	public static BitmapCache bitmapCache;
 	public static Bitmap previewBitmap;
 	
 	static {

@@ -87,7 +87,7 @@ final class UploadTask extends AsyncTask<Void, Integer, Integer> {
 	
 	private boolean sendFile(String auth) throws IOException {
 		InputStream in = new FileInputStream(file);
-		String boundary = "AndroMedia" + Long.toHexString(System.currentTimeMillis());
+		String boundary = "boundary" + Long.toHexString(System.currentTimeMillis());
 		String xmlTitle = title.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 		byte[] head = ("--" + boundary + "\r\n"
 				+ "Content-Type: application/atom+xml; charset=UTF-8\r\n\r\n"

@@ -27,9 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Host stand-in: starts the program's launcher activity, Main, in Robolectric (the program's host
  * here), prints what the screen shows and saves a picture of it. The external storage is the
- * folder of -Dandromedia.storage (target/sdcard by default), so projects.bif is kept from one
- * start to the next; -Dandromedia.newProject=NAME first creates a project through the start
- * screen and the project window, and -Dandromedia.uploadService=URL stores the address of the
+ * folder of -Deditor.storage (target/sdcard by default), so projects.bif is kept from one
+ * start to the next; -Deditor.newProject=NAME first creates a project through the start
+ * screen and the project window, and -Deditor.uploadService=URL stores the address of the
  * YouTube service (its stand-in in stubs/youtube) in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,15 +37,15 @@ public class StartMain {
 
 	@Test
 	public void start() throws Exception {
-		File storage = new File(System.getProperty("andromedia.storage", "target/sdcard"));
+		File storage = new File(System.getProperty("editor.storage", "target/sdcard"));
 		storage.mkdirs();
 		ShadowEnvironment.setExternalStorageDirectory(storage.getAbsoluteFile().toPath());
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		if (System.getProperty("andromedia.uploadService") != null) {
-			Globals.settings.uploadServiceAddress = System.getProperty("andromedia.uploadService");
+		if (System.getProperty("editor.uploadService") != null) {
+			Globals.settings.uploadServiceAddress = System.getProperty("editor.uploadService");
 			Globals.saveSettings();
 		}
-		String name = System.getProperty("andromedia.newProject");
+		String name = System.getProperty("editor.newProject");
 		if (name != null) {
 			View newProject = main.findViewById(R.id.btnNewProject);
 			if (newProject != null) {
@@ -64,7 +64,7 @@ public class StartMain {
 		print(screen, "");
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(picture));
-		File out = new File(System.getProperty("andromedia.picture", "target/start.png"));
+		File out = new File(System.getProperty("editor.picture", "target/start.png"));
 		FileOutputStream stream = new FileOutputStream(out);
 		picture.compress(Bitmap.CompressFormat.PNG, 100, stream);
 		stream.close();
