@@ -40,7 +40,6 @@ final class AudioSelectClickListener implements View.OnClickListener {
 		
 		Globals.saveSettings();
 		
-		Globals.audioEditorWindow.addSequenceView(Globals.currentProject.audioSequences.size() - 1, picker.trackIndex);
 		Globals.audioEditorWindow.refresh();
 		
 		picker.finish();
