@@ -75,6 +75,7 @@ public class Main extends Activity{
 			}
 			projectGrid.setAdapter(projectAdapter);
 		}		
+		invalidateOptionsMenu();
 	}	
 	
     public final void onProjectDeleted(int projectID){
@@ -93,6 +94,20 @@ public class Main extends Activity{
 		return true;
 	}  
 	
+	// As with the menu key, the action bar offers no menu while no project is stored.
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		menu.setGroupVisible(0, Globals.settings.projects.size()>0);
+		return true;
+	}
+
+	// The editor is started with request code 2; its changes show in the grid on return.
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data){
+		if(requestCode==2)
+			refreshView();
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item){
 		switch(item.getItemId()){		

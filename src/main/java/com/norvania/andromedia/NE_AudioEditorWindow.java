@@ -85,7 +85,8 @@ public class NE_AudioEditorWindow extends Activity {
 	
 	/**
 	 * The clip's width is its share of the project's duration; with no project duration it fills
-	 * the track. It is kept on the track, at least two insets wide.
+	 * the track, at least two insets wide. It is drawn at its position; what passes the track's end
+	 * is cut off.
 	 */
 	private void placeClip(NE_AudioSequence clip, int trackIndex, float position, float seconds) {
 		final int usable = trackWidth - inset * 2;
@@ -95,8 +96,8 @@ public class NE_AudioEditorWindow extends Activity {
 			width = Math.round(usable * seconds / projectSeconds);
 		}
 		width = Math.max(inset * 2, Math.min(width, usable));
-		int left = inset + Math.round(usable * position / 100f);
-		left = Math.max(inset, Math.min(left, trackWidth - inset - width));
+		final int left = inset + Math.round(usable * position / 100f);
+		width = Math.min(width, trackWidth - inset - left);
 		
 		final RelativeLayout.LayoutParams params = 
 				new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);

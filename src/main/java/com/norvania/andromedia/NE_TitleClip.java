@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 
 import com.norvania.andromedia.NE_VideoSequenceBase.sequenceTypes;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -241,8 +244,10 @@ public class NE_TitleClip extends Activity {
         			// add(index, ...) needs 0 <= addStartIndex <= size, otherwise it throws
         			// IndexOutOfBoundsException. The project is saved before the editor list gets
         			// its view.
+        			sequenceData.sourcefileName = Globals.currentProject.getNewTitleClipFile();
         			Globals.currentProject.videoSequences.add(addStartIndex, sequenceData);
         			Globals.currentProject.lastTitleClipIndex++;
+        			writeTitlePicture(sequenceData);
         			Globals.saveSettings();
         			NE_VideoSequence seqItem = new NE_VideoSequence(Globals.videoEditorWindow, addStartIndex, false, null);
         			seqItem.setTag(sequenceIndex);
@@ -282,6 +287,7 @@ public class NE_TitleClip extends Activity {
         	    		titleItem.textSize = oldItem.textSize;
         	    		((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).titleItems.add(titleItem);
         	    	}
+        			writeTitlePicture((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex));
         			// Persist before touching the editor window, so the save holds even when that
         			// window is gone.
         			Globals.saveSettings();
@@ -324,6 +330,20 @@ public class NE_TitleClip extends Activity {
             }
         } 
     }
+
+	/**
+	 * The title's preview picture goes to its file, where the timeline strip and Clone read it.
+	 */
+	private void writeTitlePicture(NE_VideoSequenceBase title)
+	{
+		Bitmap picture = Globals.currentProject.renderTitleSequence(title.sequenceID, true)[0];
+		try {
+			FileOutputStream out = new FileOutputStream(title.sourcefileName);
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		} catch (IOException e) {Log.d(Globals.logTag, "unable to write title picture " + title.sourcefileName);}
+		picture.recycle();
+	}
 
 	/**
 	 * inSampleSize 8 decodes every 8th pixel in each direction. For example, a 2048x1536 image

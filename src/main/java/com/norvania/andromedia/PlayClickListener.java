@@ -18,6 +18,10 @@ final class PlayClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
+		// A player that could not be prepared has no range to play.
+		if (trim.rangeSeekBar == null) {
+			return;
+		}
 		if (trim.playing) {
 			trim.stopPlayback();
 			return;

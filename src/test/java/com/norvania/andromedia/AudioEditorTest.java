@@ -159,10 +159,20 @@ public class AudioEditorTest {
 		assertEquals(80f, p.audioSequences.get(0).timelinePos, 0.01f);
 		reopen();
 		assertEquals(250, at(clip(1, 0)).leftMargin);
+
+		// a clip added past the end of the track starts where the last one ends and is cut there
+		addFromFiles(2, MP3);
+		addFromFiles(2, MP3);
+		touch(clip(2, 1), 10, 70, 10);
+		addFromFiles(2, MP3);
+		assertEquals(254, at(clip(2, 2)).leftMargin);
+		assertEquals(56, at(clip(2, 2)).width);
+		touch(clip(2, 1), 10, -20, 10);
+		assertEquals(132, at(clip(2, 1)).leftMargin);
 	}
 
 	@Test
-	public void trimRangeVolumeFadesAndPlayback() {
+	public void trimRangeVolumeFadesAndPlayback() throws Exception {
 		addFromFiles(1, MP3);
 		NE_TrimAudio t = trim(clip(1, 0));
 		assertEquals(1, t.getIntent().getIntExtra("sequenceType", -1));
@@ -194,6 +204,18 @@ public class AudioEditorTest {
 		assertEquals(2000, a.endFrame);
 		assertEquals(7, a.volume);
 		assertTrue(a.fadeIn);
+
+		// the trim screen of a clip whose file is gone keeps its controls on Play
+		String gone = "/sdcard/aet_gone.mp3";
+		Files.copy(Paths.get(MP3), Paths.get(gone), StandardCopyOption.REPLACE_EXISTING);
+		addFromFiles(2, gone);
+		new File(gone).delete();
+		touch(clip(2, 0), 10, 10);
+		choose(0);
+		t = open(NE_TrimAudio.class);
+		t.playButton.performClick();
+		assertFalse(t.playing);
+		assertTrue(t.startButton.isEnabled());
 	}
 
 	@Test

@@ -4,14 +4,20 @@ import static com.norvania.andromedia.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectListTest {
@@ -33,9 +40,19 @@ public class ProjectListTest {
 		return ((Button) window.findViewById(R.id.btnProjectName)).getText().toString();
 	}
 
+	/** Opens the action bar's overflow menu as a user does; false when there is none to open. */
+	private static boolean openMenu(Main main) {
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		Toolbar bar = (Toolbar) main.getWindow().getDecorView().findViewById(main.getResources().getIdentifier("action_bar", "id", "android"));
+		boolean shown = bar.showOverflowMenu();
+		bar.hideOverflowMenu();
+		return shown;
+	}
+
 	@Test
 	public void createEditAndDeleteProjects() throws Exception {
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		assertFalse(openMenu(main));
 		main.findViewById(R.id.btnNewProject).performClick();
 		NE_ProjectWindow window = open(main, NE_ProjectWindow.class);
 		assertEquals("New Project 1", name(window));
@@ -54,6 +71,7 @@ public class ProjectListTest {
 		Intent editorIntent = shadowOf(main).getNextStartedActivity();
 		assertEquals(NE_VideoEditorWindow.class.getName(), editorIntent.getComponent().getClassName());
 		assertEquals(1, ((GridView) main.findViewById(R.id.gridView1)).getAdapter().getCount());
+		assertTrue(openMenu(main));
 
 		Globals.initSettings();
 		NE_ProjectBase stored = Globals.settings.projects.get(0);
@@ -76,6 +94,19 @@ public class ProjectListTest {
 		assertEquals("to az", Globals.settings.projects.get(0).projectName);
 		assertEquals(0, Globals.settings.projects.get(0).frameRate);
 
+		// a clip added in the editor shows in the grid once the editor returns
+		GridView grid = (GridView) main.findViewById(R.id.gridView1);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgProject).performClick();
+		editorIntent = shadowOf(main).getNextStartedActivity();
+		editor = Robolectric.buildActivity(NE_VideoEditorWindow.class, editorIntent).setup().get();
+		sequence(NE_VideoSequenceBase.sequenceTypes.video, media("clip.mov"), 3000);
+		editor.finish();
+		shadowOf(main).receiveResult(editorIntent, Activity.RESULT_CANCELED, null);
+		idle();
+		View shown = ((GridView) main.findViewById(R.id.gridView1)).getChildAt(0);
+		assertEquals("00:03", ((TextView) shown.findViewById(R.id.txtProjectDuration)).getText().toString());
+		assertEquals(Color.MAGENTA, ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.imgProject)).getDrawable()).getBitmap().getPixel(20, 20));
+
 		// a name deleted to nothing stays empty, and the next project gets the next ID
 		shadowOf(main).clickMenuItem(R.id.createNew);
 		window = open(main, NE_ProjectWindow.class);
@@ -95,7 +126,7 @@ public class ProjectListTest {
 		Globals.settings.projects.get(0).audioSequences.add(audio);
 		Globals.saveSettings();
 		shadowOf(main).clickMenuItem(R.id.remove);
-		GridView grid = (GridView) main.findViewById(R.id.gridView1);
+		grid = (GridView) main.findViewById(R.id.gridView1);
 		View row = grid.getAdapter().getView(0, null, grid);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.btnRemove).getVisibility());
 		row.findViewById(R.id.btnRemove).performClick();
@@ -109,6 +140,7 @@ public class ProjectListTest {
 		row.findViewById(R.id.btnRemove).performClick();
 		yes();
 		assertNotNull(main.findViewById(R.id.btnNewProject));
+		assertFalse(openMenu(main));
 		Globals.initSettings();
 		assertEquals(0, Globals.settings.projects.size());
 	}

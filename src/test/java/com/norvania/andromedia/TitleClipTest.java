@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -14,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import java.time.Duration;
@@ -127,7 +130,7 @@ public class TitleClipTest {
 
 		shadowOf(clip).clickMenuItem(R.id.mnuSetBackground);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		pick(Color.BLUE);
+		pick(Color.GREEN);
 		setDuration(clip, "1", "30");
 		shadowOf(clip).clickMenuItem(R.id.mnuSave);
 		assertTrue(clip.isFinishing());
@@ -138,7 +141,7 @@ public class TitleClipTest {
 		assertEquals(NE_VideoSequenceBase.sequenceTypes.title, s.sequenceType);
 		assertEquals(90000L, s.duration);
 		assertEquals(0, s.titleBgType);
-		assertEquals(Color.BLUE, s.titeBGColor);
+		assertEquals(Color.GREEN, s.titeBGColor);
 		assertEquals(1, s.titleItems.size());
 		NE_TitleClipItemBase t = s.titleItems.get(0);
 		assertEquals("Hi there", t.text);
@@ -151,12 +154,33 @@ public class TitleClipTest {
 		assertEquals("01:30", ((NE_VideoSequence)editor.sequenceLayout.getChildAt(0)).durationLabel.getText().toString());
 
 		Bitmap frame = project.renderTitleSequence(s.sequenceID, true)[0];
-		assertEquals(Color.BLUE, frame.getPixel(0, 0));
+		assertEquals(Color.GREEN, frame.getPixel(0, 0));
 		int red = 0;
 		for (int x = 0; x < frame.getWidth(); x++)
 			for (int y = 0; y < frame.getHeight(); y++)
 				red += frame.getPixel(x, y) == Color.RED ? 1 : 0;
 		assertTrue(red > 0);
+
+		// the timeline strip shows the title's picture; an edit shows when the editor opens again
+		assertEquals(Color.GREEN, strip(0));
+		showEditor();
+		clip = openTitle(1);
+		shadowOf(clip).clickMenuItem(R.id.mnuSetBackground);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		pick(Color.BLUE);
+		shadowOf(clip).clickMenuItem(R.id.mnuSave);
+		showEditor();
+		assertEquals(Color.BLUE, strip(0));
+		editor.sequenceLayout.getChildAt(0).findViewById(R.id.btnClone).performClick();
+		NE_VideoSequenceBase copy = Globals.currentProject.videoSequences.get(0);
+		assertNotEquals(s.sourcefileName, copy.sourcefileName);
+		assertEquals(Color.BLUE, BitmapFactory.decodeFile(copy.sourcefileName).getPixel(0, 0));
+		assertEquals(Color.BLUE, strip(0));
+	}
+
+	private int strip(int index) {
+		ImageView strip = (ImageView)editor.sequenceLayout.getChildAt(index).findViewById(R.id.imgSequence);
+		return ((BitmapDrawable)strip.getDrawable()).getBitmap().getPixel(1, 1);
 	}
 
 	@Test
