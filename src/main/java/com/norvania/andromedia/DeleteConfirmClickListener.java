@@ -28,7 +28,7 @@ final class DeleteConfirmClickListener implements
 					if (cache.entries.get(j).bitmap != null) {
 						boolean isBitmapUsed = false;
 						for (int k = 0; k < cache.entries.size(); k++) {
-							if (cache.entries.get(k).bitmap == cache
+							if (k != j && cache.entries.get(k).bitmap == cache
 									.entries.get(j).bitmap) {
 								isBitmapUsed = true;
 							}

@@ -17,14 +17,16 @@ final class DurationDialogOkListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		
-		// Both fields must be non-empty, or the duration is kept. Non-numeric text makes parseInt
-		// throw NumberFormatException.
+		// Both fields must be non-empty, or the duration is kept. Text that parseInt can't read,
+		// such as a number past the int range, keeps it too.
 		if (!minutesField.getText().toString().equals("") && 
 			!secondsField.getText().toString().equals("")) {
-			long duration = 
-			Globals.toMillis(Integer.parseInt(minutesField.getText().toString()), 
-				Integer.parseInt(secondsField.getText().toString()));
-			clip.sequenceData.duration = duration;
+			try {
+				long duration = 
+				Globals.toMillis(Integer.parseInt(minutesField.getText().toString()), 
+					Integer.parseInt(secondsField.getText().toString()));
+				clip.sequenceData.duration = duration;
+			} catch (NumberFormatException e) { }
 		}
 		
 		// The dialog closes whether or not the duration was set.

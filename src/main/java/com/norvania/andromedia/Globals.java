@@ -109,8 +109,7 @@ public class Globals {
 			saveSettings();		
 		}
 		else{
-			try{
-				ObjectInputStream input = new ObjectInputStream(new FileInputStream(settingsFile)){
+			try(ObjectInputStream input = new ObjectInputStream(new FileInputStream(settingsFile)){
 					@Override
 					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 						Class<?> c=super.resolveClass(desc);
@@ -118,9 +117,8 @@ public class Globals {
 							throw new InvalidClassException(desc.getName(),"unexpected class in settings");
 						return c;
 					}
-				};			
+				}){
 				settings=(NE_Settings)input.readObject();
-				input.close();	
 			}
 			catch(Exception ex){
 				Log.d(logTag,"load settings error : "+ex.getMessage());			
@@ -162,10 +160,8 @@ public class Globals {
 	}
 	
 	public static void saveSettings(){
-		try{
-			ObjectOutputStream outStream =new ObjectOutputStream(new FileOutputStream(settingsFile));
+		try(ObjectOutputStream outStream =new ObjectOutputStream(new FileOutputStream(settingsFile))){
 			outStream.writeObject((Object)settings);
-			outStream.close();			
 		}
 		catch(Exception ex){
 			Log.d(logTag,"save settings error : "+ex.getMessage());
@@ -447,17 +443,13 @@ public class Globals {
 	}
 	
 	public static void copyFile(File from, File to){
-		try{
-		    InputStream in = new FileInputStream(from);
-		    OutputStream out = new FileOutputStream(to);
-
+		try(InputStream in = new FileInputStream(from);
+		    OutputStream out = new FileOutputStream(to)){
 		    byte[] buf = new byte[1024];
 		    int len;
 		    while ((len = in.read(buf)) > 0){
 		      out.write(buf, 0, len);
 		    }
-		    in.close();
-		    out.close();
 		}
 		catch(Exception ex){
 		

@@ -83,6 +83,7 @@ public class NE_AudioPicker extends Activity {
 
 	                } while (cursor.moveToNext());
 	            }
+	            cursor.close();
 	        }
 
 	        if (items != null) {

@@ -153,8 +153,12 @@ public class NE_AudioSequence extends LinearLayout {
 					dragOffset = marginParams.leftMargin - touchStartX; 
 					
 					// Clamps to the left inset and returns early, which skips the
-					// disallow-intercept call below.
+					// disallow-intercept call below. A clip at that edge ends the drag, as below.
 					if (dragOffset + (int)touchPoint.getX() < inset) {
+						if (Globals.audioEditorWindow.checkCollision(trackType, inset, sequenceID)) {
+							touchActive = false;
+							return true;
+						}
 						marginParams.setMargins(inset, 0, 0, 0);
 						setLayoutParams(marginParams);
 						Globals.audioEditorWindow.updateLayout();
@@ -166,6 +170,10 @@ public class NE_AudioSequence extends LinearLayout {
 					final int xMax = containerWidth - (inset + viewWidth);
 					
 					if (dragOffset + (int)touchPoint.getX() > xMax) {
+						if (Globals.audioEditorWindow.checkCollision(trackType, xMax, sequenceID)) {
+							touchActive = false;
+							return true;
+						}
 						marginParams.setMargins(containerWidth - (viewWidth + inset), 0, 0, 0);
 						setLayoutParams(marginParams);
 						Globals.audioEditorWindow.updateLayout();

@@ -204,7 +204,7 @@ public class NE_FileBrowser extends ListActivity {
 				
 				// The set of video extensions here is separate from the listing filter above.
 				boolean mp4three = sonuc.equals("mp4") | sonuc.equals("3gp") | sonuc.equals("mov") | sonuc.equals("flv")
-						| sonuc.equals("rm");
+						| sonuc.equals("rm") | sonuc.equals("m4v");
 				
 				final NE_VideoSequenceBase yeniVideo = new NE_VideoSequenceBase();
 				long duration = 0L;

@@ -459,7 +459,7 @@ public class NE_ProjectBase implements Serializable{
 				extension = ".mov";
 				break;
 			case 2:
-				extension = ".mp4";
+				extension = ".3gp";
 				break;
 			case 3:
 				extension = ".rm";
@@ -511,6 +511,12 @@ public class NE_ProjectBase implements Serializable{
 				break;
 			case 3:
 				extension = ".rm";
+				break;
+			case 4:
+				extension = ".wmv";
+				break;
+			case 5:
+				extension = ".avi";
 				break;
 		}
 		return "Project" + Integer.toString(this.projectID)  + extension;

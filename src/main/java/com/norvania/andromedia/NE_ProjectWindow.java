@@ -244,7 +244,8 @@ public class NE_ProjectWindow extends Activity {
 	            }
 
 	            return true;
-	         } else if (this.projectNameButton.getText().toString().length() >= 25) {
+	         } else if (this.projectNameButton.getText().toString().length() >= 25
+	               && !Character.toString((char)keyEvent.getUnicodeChar()).trim().equals("")) {
 	            return true;
 	         } else {
 	            unicode =(char)keyEvent.getUnicodeChar();

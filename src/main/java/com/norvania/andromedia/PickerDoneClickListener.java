@@ -21,7 +21,7 @@ final class PickerDoneClickListener  implements View.OnClickListener {
         } else {
 
             // Each selected item becomes one sequence at insertIndex. The index advances after
-            // each item, so the items keep their selection order.
+            // each item added, so the items keep their selection order.
             if (this.context.galleryAdapter.selectedItems.size() != 0) {
                 for (int i = 0; i < this.context.galleryAdapter.selectedItems.size(); i++) {
                     try {
@@ -41,9 +41,9 @@ final class PickerDoneClickListener  implements View.OnClickListener {
 
                             vidDuration = Globals.getMediaFileDuration(mediaStorageUri.toString());
 
-                            // A non-positive duration ends the whole handler. Later items are not
-                            // added, the project is not saved, and the picker stays open.
-                            if (vidDuration <= 0) return;
+                            // A video whose duration can't be read is skipped like an unknown type,
+                            // and the index stays.
+                            if (vidDuration <= 0) continue;
 
 
                             NE_VideoSequenceBase localProjectSequenceBase = new NE_VideoSequenceBase();
@@ -101,7 +101,7 @@ final class PickerDoneClickListener  implements View.OnClickListener {
                             localProjectSequence.setTag(Integer.valueOf(this.context.insertIndex));
                             Globals.videoEditorWindow.sequenceLayout.addView(localProjectSequence, this.context.insertIndex);
 
-                        }
+                        } else continue;
                         this.context.insertIndex += 1;
                     } catch (Exception localFileNotFoundException) {
                     }

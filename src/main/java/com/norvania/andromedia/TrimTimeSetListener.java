@@ -6,7 +6,7 @@ import android.widget.EditText;
 /**
  * Sets the range's start or end from the min:sec dialog. The start stays below the end and at 0
  * or more, the end above the start and within the clip; another time, or an empty field, keeps
- * the range. The dialog closes either way.
+ * the range, as does text that parseInt can't read. The dialog closes either way.
  */
 final class TrimTimeSetListener implements View.OnClickListener {
 
@@ -38,21 +38,23 @@ final class TrimTimeSetListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		if (!minutesField.getText().toString().equals("") && 
 			!secondsField.getText().toString().equals("")) {
-			final long time = Globals.toMillis(Integer.parseInt(minutesField.getText().toString()), 
-				Integer.parseInt(secondsField.getText().toString()));
-			boolean valid;
-			if (forStart) {
-				valid = time >= 0 && time < trim.endFrame;
-				if (valid) { trim.startFrame = time; }
-			} else {
-				valid = time > trim.startFrame && time <= trim.totalDuration;
-				if (valid) { trim.endFrame = time; }
-			}
-			if (valid) {
-				trim.trimLength = trim.endFrame - trim.startFrame;
-				trim.hasChanges = true;
-				NE_TrimAudio.updateRangeDisplay(trim);
-			}
+			try {
+				final long time = Globals.toMillis(Integer.parseInt(minutesField.getText().toString()), 
+					Integer.parseInt(secondsField.getText().toString()));
+				boolean valid;
+				if (forStart) {
+					valid = time >= 0 && time < trim.endFrame;
+					if (valid) { trim.startFrame = time; }
+				} else {
+					valid = time > trim.startFrame && time <= trim.totalDuration;
+					if (valid) { trim.endFrame = time; }
+				}
+				if (valid) {
+					trim.trimLength = trim.endFrame - trim.startFrame;
+					trim.hasChanges = true;
+					NE_TrimAudio.updateRangeDisplay(trim);
+				}
+			} catch (NumberFormatException e) { }
 		}
 		trim.trimDialog.cancel();
 	}

@@ -144,6 +144,8 @@ public class AudioEditorTest {
 		assertEquals(102, at(w).leftMargin);
 		touch(w, 10, -10, 10);
 		assertEquals(102, at(w).leftMargin);
+		touch(w, 10, -90, 10);
+		assertEquals(102, at(w).leftMargin);
 		touch(w, 10, 110, 10);
 		assertEquals(64f, wav.timelinePos, 0.01f);
 		touch(w, 10, 210, 10);
@@ -169,6 +171,8 @@ public class AudioEditorTest {
 		assertEquals(56, at(clip(2, 2)).width);
 		touch(clip(2, 1), 10, -20, 10);
 		assertEquals(132, at(clip(2, 1)).leftMargin);
+		touch(clip(2, 1), 10, 300, 10);
+		assertEquals(132, at(clip(2, 1)).leftMargin);
 	}
 
 	@Test
@@ -180,6 +184,7 @@ public class AudioEditorTest {
 		setTime(t, t.endButton, "0", "9");
 		setTime(t, t.startButton, "0", "1");
 		setTime(t, t.startButton, "0", "2");
+		setTime(t, t.startButton, "99999999999", "0");
 		assertEquals(1000, t.startFrame);
 		assertEquals(2000, t.endFrame);
 		t.volumeSeekBar.setProgress(7);

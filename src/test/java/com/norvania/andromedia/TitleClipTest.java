@@ -131,6 +131,8 @@ public class TitleClipTest {
 		shadowOf(clip).clickMenuItem(R.id.mnuSetBackground);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		pick(Color.GREEN);
+		setDuration(clip, "99999999999", "0");
+		assertFalse(clip.setDurationDialog.isShowing());
 		setDuration(clip, "1", "30");
 		shadowOf(clip).clickMenuItem(R.id.mnuSave);
 		assertTrue(clip.isFinishing());

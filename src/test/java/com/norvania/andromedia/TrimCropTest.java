@@ -54,7 +54,7 @@ public class TrimCropTest {
 			new File("src/test/resources/media/clip.mp4").getAbsolutePath(), R.id.btnCut, NE_TrimVideo.class);
 	}
 
-	private static void setTime(View button, int seconds) {
+	private static void setTime(View button, long seconds) {
 		button.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText)dialog.findViewById(R.id.txtMin)).setText("0");
@@ -78,6 +78,7 @@ public class TrimCropTest {
 		NE_TrimVideo trim = openTrim();
 		setTime(trim.startButton, 1);
 		setTime(trim.endButton, 3);
+		setTime(trim.startButton, 99999999999L);
 		assertEquals("00:01", trim.startButton.getText().toString());
 		trim.okButton.performClick();
 		assertTrue(trim.isFinishing());

@@ -96,9 +96,11 @@ public class VideoEditorTest {
 		view(1).findViewById(R.id.btnDelete).performClick();
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		assertInStep(0, 1, 3, 2);
+		Bitmap strip = ((BitmapDrawable) ((ImageView) view(1).findViewById(R.id.imgSequence)).getDrawable()).getBitmap();
 		view(1).findViewById(R.id.btnDelete).performClick();
 		yes();
 		assertInStep(0, 3, 2);
+		assertTrue(strip.isRecycled());
 
 		// move forward, then back
 		view(0).nextButton.performClick();
