@@ -31,7 +31,7 @@ public class Export extends Activity {
 		project = Globals.settings.getProjectByID(extras.getInt("projectID"));
 		progressBar = (ProgressBar) findViewById(R.id.prgRender);
 		abortButton = (ImageButton) findViewById(R.id.btnAbort);
-		abortButton.setOnTouchListener(new ExportButtonTouchListener(this));
+		abortButton.setOnTouchListener(new AbortButtonTouchListener(this));
 		abortButton.setOnClickListener(new RenderHost(this));
 
 		if (Globals.mediaHelper == null) {

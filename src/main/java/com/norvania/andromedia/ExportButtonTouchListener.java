@@ -3,27 +3,25 @@ package com.norvania.andromedia;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Swaps the abort button image between pressed and released.
- */
 final class ExportButtonTouchListener implements View.OnTouchListener {
+    final NE_VideoEditorWindow context;
 
-	final Export export;
-	ExportButtonTouchListener(Export activity) {
-		export = activity;
-	}
+    ExportButtonTouchListener(NE_VideoEditorWindow paramNE_VideoEditorWindow) {
+        this.context = paramNE_VideoEditorWindow;
+    }
 
-	@Override
-	public final boolean onTouch(final View v, final MotionEvent event){
-		switch (event.getAction()){
-		case MotionEvent.ACTION_DOWN:
-			export.abortButton.setImageDrawable(export.getResources().getDrawable(R.drawable.abortdown));
-		break;
-		case MotionEvent.ACTION_UP:
-			export.abortButton.setImageDrawable(export.getResources().getDrawable(R.drawable.abortup));
-		break;
-		}
-	// Returning false leaves the touch unconsumed, so the button's own click handling still runs.
-	return false;
-	}
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        // Action 0 (down) shows the pressed export image; action 1 (up) falls through to restore
+        // it. Returning false keeps the click listener working.
+        switch (paramMotionEvent.getAction()) {
+            default:
+                return false;
+            case 0:
+                this.context.exportButton.setImageDrawable(this.context.getResources().getDrawable(R.drawable.exportdown));
+                return false;
+            case 1:
+        }
+        this.context.exportButton.setImageDrawable(this.context.getResources().getDrawable(R.drawable.exportup));
+        return false;
+    }
 }

@@ -44,7 +44,7 @@ public class NE_VideoEditorWindow extends Activity {
 		}
 
 		exportButton = (ImageButton) findViewById(R.id.btnExport);
-		exportButton.setOnTouchListener(new ExportButtonTouchListener2(this));
+		exportButton.setOnTouchListener(new ExportButtonTouchListener(this));
 		exportButton.setOnClickListener(new ExportClickListener(this));
 		uploadButton = (ImageButton) findViewById(R.id.btnUpload);
 		uploadButton.setOnTouchListener(new UploadButtonTouchListener(this));
