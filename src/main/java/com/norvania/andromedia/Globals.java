@@ -161,7 +161,7 @@ public class Globals {
 	
 	public static void saveSettings(){
 		try(ObjectOutputStream outStream =new ObjectOutputStream(new FileOutputStream(settingsFile))){
-			outStream.writeObject((Object)settings);
+			outStream.writeObject(settings);
 		}
 		catch(Exception ex){
 			Log.d(logTag,"save settings error : "+ex.getMessage());
@@ -254,8 +254,8 @@ public class Globals {
 					clip[10]=Integer.toString(vs.transitionDuration);					
 					clip[11]=Integer.toString(editTrack);
 					TimeRange range=project.getSequenceRenderTime(i, true);
-					clip[12]=Long.toString(range.a());
-					clip[13]=Long.toString(range.b());
+					clip[12]=Long.toString(range.getStartFrame());
+					clip[13]=Long.toString(range.getEndFrame());
 					clip[14]=Long.toString((long)(project.getSequenceDurationWithNoTransitionEffect(i)*(long)project.getProjectFrameRate()));					
 					videoClips[i]=clip;
 					if(editTrack==0)
@@ -291,8 +291,8 @@ public class Globals {
 						else
 							filter[8]=Integer.toString(1);
 						TimeRange range=project.getSequenceRenderTime(v, false);
-						filter[9]=Long.toString(range.a());
-						filter[10]=Long.toString(range.b());
+						filter[9]=Long.toString(range.getStartFrame());
+						filter[10]=Long.toString(range.getEndFrame());
 						renderFilters[count]=filter;
 						count++;
 					}
@@ -316,7 +316,7 @@ public class Globals {
 					else
 						filter[8]=Integer.toString(1);
 					float seqFromFrame=((project.getProjectDuration()*project.getProjectFrameRate())/100.0f)*audio.timelinePos;
-					float seqToFrame=(((float)(audio.endFrame-audio.startFrame)/1000.0f)*(float)project.getProjectFrameRate())+seqFromFrame;
+					float seqToFrame=(((float)(audio.endFrame-audio.startFrame)/1000.0f)*project.getProjectFrameRate())+seqFromFrame;
 					filter[9]=Long.toString((long)seqFromFrame);
 					filter[10]=Long.toString((long)seqToFrame);
 					renderFilters[count]=filter;
@@ -423,13 +423,13 @@ public class Globals {
 	}	
 	
 	public static String decryptString(String message){
-		String decrypted="";
+		String encrypted="";
 		try{
-			decrypted=AesCrypto.encrypt(getCipherKey(), message);
+			encrypted=AesCrypto.encrypt(getCipherKey(), message);
 		}
 		catch (Exception e) {		
 		}
-		return decrypted;
+		return encrypted;
 	}
 	
 	public static String encryptString(String message){

@@ -108,17 +108,17 @@ public class NE_ProjectBase implements Serializable{
 		float rVal = 0;
 		for (int index = 0; index < this.videoSequences.size();index++){
 			if (index == s){
-				if (((NE_VideoSequenceBase)this.videoSequences.get(index)).sequenceType.toString().equals("video")){
-					rVal = (((NE_VideoSequenceBase)this.videoSequences.get(index)).sourceEndFrame - ((NE_VideoSequenceBase)this.videoSequences.get(index)).sourceStartFrame) / 1000f;
-				} else if (((NE_VideoSequenceBase)this.videoSequences.get(index)).sequenceType.toString().equals("photo")){
-					rVal = ((NE_VideoSequenceBase)this.videoSequences.get(index)).duration / 1000f;
-				} else if (((NE_VideoSequenceBase)this.videoSequences.get(index)).sequenceType.toString().equals("title")){
-					rVal = ((NE_VideoSequenceBase)this.videoSequences.get(index)).duration / 1000f;
+				if (this.videoSequences.get(index).sequenceType.toString().equals("video")){
+					rVal = (this.videoSequences.get(index).sourceEndFrame - this.videoSequences.get(index).sourceStartFrame) / 1000f;
+				} else if (this.videoSequences.get(index).sequenceType.toString().equals("photo")){
+					rVal = this.videoSequences.get(index).duration / 1000f;
+				} else if (this.videoSequences.get(index).sequenceType.toString().equals("title")){
+					rVal = this.videoSequences.get(index).duration / 1000f;
 				}
 				// The last sequence has nothing to overlap, and zero-length sequences stay at 0.
 				if ((rVal > 0) && (s != this.videoSequences.size() - 1)){
-					if (((NE_VideoSequenceBase)this.videoSequences.get(index)).transitionId > 0){
-						rVal = rVal - ((NE_VideoSequenceBase)this.videoSequences.get(index)).getTransitionDuration();
+					if (this.videoSequences.get(index).transitionId > 0){
+						rVal = rVal - this.videoSequences.get(index).getTransitionDuration();
 					}
 				}
 			}
@@ -134,12 +134,12 @@ public class NE_ProjectBase implements Serializable{
 		float rVal = 0;
 		for (int index = 0; index < this.videoSequences.size();index++){
 			if (index == s){
-				if (((NE_VideoSequenceBase)this.videoSequences.get(index)).sequenceType.toString().equals("video")){
-					rVal = (((NE_VideoSequenceBase)this.videoSequences.get(index)).sourceEndFrame - ((NE_VideoSequenceBase)this.videoSequences.get(index)).sourceStartFrame) / 1000f;
-				} else if (((NE_VideoSequenceBase)this.videoSequences.get(index)).sequenceType.toString().equals("photo")){
-					rVal = ((NE_VideoSequenceBase)this.videoSequences.get(index)).duration / 1000f;
-				} else if (((NE_VideoSequenceBase)this.videoSequences.get(index)).sequenceType.toString().equals("title")){
-					rVal = ((NE_VideoSequenceBase)this.videoSequences.get(index)).duration / 1000f;
+				if (this.videoSequences.get(index).sequenceType.toString().equals("video")){
+					rVal = (this.videoSequences.get(index).sourceEndFrame - this.videoSequences.get(index).sourceStartFrame) / 1000f;
+				} else if (this.videoSequences.get(index).sequenceType.toString().equals("photo")){
+					rVal = this.videoSequences.get(index).duration / 1000f;
+				} else if (this.videoSequences.get(index).sequenceType.toString().equals("title")){
+					rVal = this.videoSequences.get(index).duration / 1000f;
 				}
 			}
 		}
@@ -195,7 +195,7 @@ public class NE_ProjectBase implements Serializable{
 			return null;
 		}
 		
-		NE_VideoSequenceBase s = (NE_VideoSequenceBase)this.videoSequences.get(0);
+		NE_VideoSequenceBase s = this.videoSequences.get(0);
 		File f = new File(s.sourcefileName);
 		if (s.sequenceType.toString().equals("video")){
 			if (f.exists()){
@@ -276,7 +276,7 @@ public class NE_ProjectBase implements Serializable{
 		NE_VideoSequenceBase s = null;
 		for (int index = 0;index < this.videoSequences.size();index++){
 			// No break: when IDs repeat, the last match wins.
-			s = ((NE_VideoSequenceBase)this.videoSequences.get(index)).sequenceID == sequenceID ? (NE_VideoSequenceBase)this.videoSequences.get(index) : s;
+			s = this.videoSequences.get(index).sequenceID == sequenceID ? this.videoSequences.get(index) : s;
 		}
 		if (s == null){
 			Bitmap[] rawBitmap = new Bitmap[2];
@@ -360,7 +360,7 @@ public class NE_ProjectBase implements Serializable{
 		if (s.titleItems != null) {
 			int index = 0;
 			for (index = 0; index < s.titleItems.size(); index++){
-				NE_TitleClipItemBase item = (NE_TitleClipItemBase) s.titleItems.get(index);
+				NE_TitleClipItemBase item = s.titleItems.get(index);
 				paint.setStyle(Paint.Style.FILL);
 				paint.setColor(item.textColor);
 				if ((item.textBold == false) && (item.textItalic == false)){
@@ -386,7 +386,7 @@ public class NE_ProjectBase implements Serializable{
 				}
 				
 				// item positions are stored relative to a 520x320 editor area
-				paint.setTextSize((float)(( vWidth / 100f) * 2) * ((item.textSize * 100) / 520));
+				paint.setTextSize((( vWidth / 100f) * 2) * ((item.textSize * 100) / 520));
 				// Editor coordinates become percentages, then output pixels. itemX 260 is 50%, so
 				// on a 1560-wide export pointX is 780.
 				float rItemX = (100 * item.itemX) / 520f;
@@ -528,8 +528,8 @@ public class NE_ProjectBase implements Serializable{
 	NE_AudioSequenceBase getAudioSequenceByID(int audioID){
 		int index = 0;
 		for (index = 0; index < this.audioSequences.size(); index++){
-			if (((NE_AudioSequenceBase)this.audioSequences.get(index)).sequenceID == audioID) {
-				return (NE_AudioSequenceBase)this.audioSequences.get(index);
+			if (this.audioSequences.get(index).sequenceID == audioID) {
+				return this.audioSequences.get(index);
 			}
 		}
 		return null;
@@ -538,7 +538,7 @@ public class NE_ProjectBase implements Serializable{
 	public void removeAudioSequenceByID(int audioID){
 		int index = 0;
 		for (index = 0; index < this.audioSequences.size(); index++){
-			if (((NE_AudioSequenceBase)this.audioSequences.get(index)).sequenceID == audioID) {
+			if (this.audioSequences.get(index).sequenceID == audioID) {
 				this.audioSequences.remove(index);
 			}
 		}
@@ -555,7 +555,7 @@ public class NE_ProjectBase implements Serializable{
 		float pVal = 0;
 		int i = 0;
 		for (i = 0; i < this.videoSequences.size(); i++){
-			if (((NE_VideoSequenceBase)this.videoSequences.get(i)).sequenceType.toString().equals("transition")) continue;
+			if (this.videoSequences.get(i).sequenceType.toString().equals("transition")) continue;
 			if (i == sequenceIndex){
 				if (tDur  <= 0){
 					pVal = 0;

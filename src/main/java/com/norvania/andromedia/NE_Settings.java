@@ -32,9 +32,9 @@ public class NE_Settings implements Serializable {
 		NE_ProjectBase retval = null;
 		for(int i = 0; i < projects.size(); i++)
 		{
-			if(((NE_ProjectBase)projects.get(i)).projectID == ID)
+			if(projects.get(i).projectID == ID)
 			{
-				retval = ((NE_ProjectBase)projects.get(i));
+				retval = projects.get(i);
 				break;
 			}
 		}

@@ -7,14 +7,14 @@ final class RenderCancelListener implements DialogInterface.OnClickListener
 
     final RenderHost host;
 
-    RenderCancelListener(RenderHost renderhost)
+    RenderCancelListener(RenderHost renderHost)
     {
-        host = renderhost;
+        host = renderHost;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        switch(i)
+        switch(which)
         {
         default:
             return;

@@ -32,7 +32,7 @@ final class RenderDoneRunnable implements Runnable {
 			intent.putExtra("projectDuration", Globals.formatTime((long) (project.getProjectDuration() * 1000)));
 			window.startActivity(intent);
 		} else {
-			Toast.makeText(window, "The project could not be rendered", 1).show();
+			Toast.makeText(window, "The project could not be rendered", Toast.LENGTH_LONG).show();
 		}
 		window.finish();
 	}

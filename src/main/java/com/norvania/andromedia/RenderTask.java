@@ -63,13 +63,13 @@ final class RenderTask implements Runnable {
 			ranges[i] = project.getSequenceRenderTime(i, false);
 		}
 		VideoSequenceRenderer[] renderers = new VideoSequenceRenderer[count];
-		long totalFrames = ranges[count - 1].b();
+		long totalFrames = ranges[count - 1].getEndFrame();
 
 		for (long f = 0; f < totalFrames && !stopped; f++) {
 			canvas.drawColor(Color.BLACK);
 			// Later sequences are drawn first, so a sequence fading out lies over the next one.
 			for (int i = count - 1; i >= 0; i--) {
-				if (f < ranges[i].a() || f >= ranges[i].b()) {
+				if (f < ranges[i].getStartFrame() || f >= ranges[i].getEndFrame()) {
 					continue;
 				}
 				if (renderers[i] == null) {
@@ -80,11 +80,11 @@ final class RenderTask implements Runnable {
 				if (renderer.finished) {
 					continue;
 				}
-				if (i < count - 1 && renderer.sequence.transitionId > 0 && f >= ranges[i + 1].a()) {
+				if (i < count - 1 && renderer.sequence.transitionId > 0 && f >= ranges[i + 1].getStartFrame()) {
 					renderer.fadingOut = true;
 				}
 				if (renderer.sequence.sequenceType == NE_VideoSequenceBase.sequenceTypes.video) {
-					long time = renderer.sequence.sourceStartFrame + (long) ((f - ranges[i].a()) * 1000 / frameRate);
+					long time = renderer.sequence.sourceStartFrame + (long) ((f - ranges[i].getStartFrame()) * 1000 / frameRate);
 					if (Globals.getScaledVideoFrameAtTime(renderer.sequence.sourcefileName, time, width, height, videoFrame) == 1) {
 						renderer.frameBitmap.copyPixelsFromBuffer(ByteBuffer.wrap(videoFrame));
 					}

@@ -1,7 +1,7 @@
 package com.norvania.andromedia;
 
 /**
- * Start and end frame of a sequence in the rendered output; a() is the start, b() the end.
+ * Start and end frame of a sequence in the rendered output.
  */
 public final class TimeRange {
 	private long startFrame;
@@ -11,7 +11,7 @@ public final class TimeRange {
 
 	public final void setEndFrame(long endFrame){ this.endFrame= endFrame; }
 
-	public final long a(){ return startFrame; }
+	public final long getStartFrame(){ return startFrame; }
 
-	public final long b(){ return endFrame; }
+	public final long getEndFrame(){ return endFrame; }
 }

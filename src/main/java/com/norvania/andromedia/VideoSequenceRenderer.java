@@ -53,15 +53,15 @@ public final class VideoSequenceRenderer {
     private float currentScaleX;
     private float currentScaleY;
 
-    public final void setup(NE_ProjectBase paramProject, int sequenceIndex, int paramSequenceNumber, int paramFrameWidth, int paramFrameHeight, Canvas paramCanvas, int paramWidth, int paramHeight) {
-        this.project = paramProject;
-        this.sequence = ((NE_VideoSequenceBase) this.project.videoSequences.get(sequenceIndex));
-        this.sequenceNumber = paramSequenceNumber;
-        this.frameWidth = paramFrameWidth;
-        this.frameHeight = paramFrameHeight;
-        this.canvas = paramCanvas;
-        this.width = paramWidth;
-        this.height = paramHeight;
+    public final void setup(NE_ProjectBase project, int sequenceIndex, int sequenceNumber, int frameWidth, int frameHeight, Canvas canvas, int width, int height) {
+        this.project = project;
+        this.sequence = this.project.videoSequences.get(sequenceIndex);
+        this.sequenceNumber = sequenceNumber;
+        this.frameWidth = frameWidth;
+        this.frameHeight = frameHeight;
+        this.canvas = canvas;
+        this.width = width;
+        this.height = height;
 
         this.paint = new Paint();
         this.paint.setColor(Color.WHITE);
@@ -91,17 +91,17 @@ public final class VideoSequenceRenderer {
 
             try {
 
-                BitmapFactory.Options localOptions = new BitmapFactory.Options();
+                BitmapFactory.Options options = new BitmapFactory.Options();
                 // The first decode reads only the image size, so a sample size can be chosen
                 // before the full decode.
-                localOptions.inJustDecodeBounds = true;
-                localOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-                BitmapFactory.decodeFile(this.sequence.sourcefileName, localOptions);
-                localOptions.inJustDecodeBounds = false;
-                localOptions.inSampleSize = Globals.calculateSampleSize(localOptions.outWidth, localOptions.outHeight);
-                this.frameBitmap = BitmapFactory.decodeFile(this.sequence.sourcefileName, localOptions);
+                options.inJustDecodeBounds = true;
+                options.inPreferredConfig = Bitmap.Config.RGB_565;
+                BitmapFactory.decodeFile(this.sequence.sourcefileName, options);
+                options.inJustDecodeBounds = false;
+                options.inSampleSize = Globals.calculateSampleSize(options.outWidth, options.outHeight);
+                this.frameBitmap = BitmapFactory.decodeFile(this.sequence.sourcefileName, options);
 
-            } catch (Exception localException) {
+            } catch (Exception ex) {
             }
 
             // A failed decode falls back to the default bitmap scaled to the frame size.
@@ -116,22 +116,22 @@ public final class VideoSequenceRenderer {
 
                 // Element 0 becomes the title layer drawn through titleMatrix, and element 1
                 // becomes the frame bitmap.
-                Bitmap[] localBitmap = this.project.renderTitleSequence(this.sequence.sequenceID, false);
+                Bitmap[] bitmaps = this.project.renderTitleSequence(this.sequence.sequenceID, false);
 
-                if (localBitmap != null) {
+                if (bitmaps != null) {
 
                     Log.d(Globals.logTag, "loaded");
-                    this.titleBitmap = localBitmap[0];
-                    this.frameBitmap = localBitmap[1];
-                    Matrix localMatrix1 = new Matrix();
+                    this.titleBitmap = bitmaps[0];
+                    this.frameBitmap = bitmaps[1];
+                    Matrix matrix = new Matrix();
                     // FILL stretches the title layer to the frame size, so its aspect ratio can
                     // change.
-                    localMatrix1.setRectToRect(new RectF(0.0F, 0.0F, this.titleBitmap.getWidth(), this.titleBitmap.getHeight()), new RectF(0.0F, 0.0F, this.frameWidth, this.frameHeight), Matrix.ScaleToFit.FILL);
-                    this.titleMatrix = localMatrix1;
+                    matrix.setRectToRect(new RectF(0.0F, 0.0F, this.titleBitmap.getWidth(), this.titleBitmap.getHeight()), new RectF(0.0F, 0.0F, this.frameWidth, this.frameHeight), Matrix.ScaleToFit.FILL);
+                    this.titleMatrix = matrix;
 
                 }
 
-            } catch (Exception localException1) {
+            } catch (Exception ex) {
 
                 this.frameBitmap = Bitmap.createScaledBitmap(Globals.copyNoMediaBitmap(), this.frameWidth, this.frameHeight, false);
             }
@@ -139,10 +139,10 @@ public final class VideoSequenceRenderer {
 
         if (this.sequence.sequenceEffect.toString().equals("fitframe")) {
 
-            Matrix localMatrix2 = new Matrix();
+            Matrix matrix = new Matrix();
             // FILL stretches the whole bitmap onto the frame, so its aspect ratio can change.
-            localMatrix2.setRectToRect(new RectF(0.0F, 0.0F, this.frameBitmap.getWidth(), this.frameBitmap.getHeight()), new RectF(0.0F, 0.0F, this.frameWidth, this.frameHeight), Matrix.ScaleToFit.FILL);
-            this.fitMatrix = localMatrix2;
+            matrix.setRectToRect(new RectF(0.0F, 0.0F, this.frameBitmap.getWidth(), this.frameBitmap.getHeight()), new RectF(0.0F, 0.0F, this.frameWidth, this.frameHeight), Matrix.ScaleToFit.FILL);
+            this.fitMatrix = matrix;
 
         } else if (this.sequence.sequenceEffect.toString().equals("crop")) {
 
