@@ -47,8 +47,8 @@ public final class AudioListAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View v = convertView;
 		if (v == null) {
-			LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			v = vi.inflate(R.layout.audiolistitem, null);
+			LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			v = inflater.inflate(R.layout.audiolistitem, null);
 		}
 		final AudioItem item = items.get(position);
 		((TextView)v.findViewById(R.id.txtAudioTitle)).setText(item.getTitle());

@@ -17,8 +17,7 @@ final class AudioSelectClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		final AudioItem item = picker.playingItem;
 		if (item == null) {
-			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(picker, "Tap a sound to play it, then select it.", 1).show();
+			Toast.makeText(picker, "Tap a sound to play it, then select it.", Toast.LENGTH_LONG).show();
 			return;
 		}
 		

@@ -69,17 +69,17 @@ public class NE_AudioPicker extends Activity {
 	                    item.setPath(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA)));
 	                    item.setDuration(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
 	                    
-	                    String detayString = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE));
-	                    detayString += " - " + Globals.formatTime((long)cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
-	                    item.setDetail(detayString); 
+	                    String detail = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE));
+	                    detail += " - " + Globals.formatTime((long)cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
+	                    item.setDetail(detail); 
 	                    
 	                    // The last three characters of the path act as the extension and are
 	                    // matched case-insensitively, so "song.MP3" is kept and "a.flac" is
 	                    // dropped.
-	                    String sonuc = item.getPath().substring(item.getPath().length() - 3);
+	                    String extension = item.getPath().substring(item.getPath().length() - 3);
 	                    
-	                    boolean mpThree = sonuc.toLowerCase().equals("mp3");
-	                    if (mpThree | sonuc.toLowerCase().equals("wav")) { items.add(item); }
+	                    boolean mpThree = extension.toLowerCase().equals("mp3");
+	                    if (mpThree | extension.toLowerCase().equals("wav")) { items.add(item); }
 
 	                } while (cursor.moveToNext());
 	            }

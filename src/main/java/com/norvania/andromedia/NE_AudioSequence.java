@@ -53,31 +53,31 @@ public class NE_AudioSequence extends LinearLayout {
 		// Track 0 looks the name up by list position in videoSequences, while tracks 1 to 3 look
 		// it up by audio sequence ID.
 		case 0:
-			genericName = ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(this.sequenceID)).sourcefileName;
+			genericName = Globals.currentProject.videoSequences.get(this.sequenceID).sourcefileName;
 			this.titleView.setText(displayNameOf(genericName));
 			contentLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.audiosequence1normal));
 			break;
 			
 		case 1:
 			
-			final NE_AudioSequenceBase seq2 = Globals.currentProject.getAudioSequenceByID(this.sequenceID);
-			genericName = seq2.sourcefileName;
+			final NE_AudioSequenceBase track1Audio = Globals.currentProject.getAudioSequenceByID(this.sequenceID);
+			genericName = track1Audio.sourcefileName;
 			this.titleView.setText(displayNameOf(genericName));
 			contentLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.audiosequence2normal));
 			break;
 			
 		case 2:
 			
-			final NE_AudioSequenceBase seq3 = Globals.currentProject.getAudioSequenceByID(this.sequenceID);
-			genericName = seq3.sourcefileName;
+			final NE_AudioSequenceBase track2Audio = Globals.currentProject.getAudioSequenceByID(this.sequenceID);
+			genericName = track2Audio.sourcefileName;
 			this.titleView.setText(displayNameOf(genericName));
 			contentLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.audiosequence2normal));
 			break;
 			
 		case 3:
 			
-			final NE_AudioSequenceBase seq4 = Globals.currentProject.getAudioSequenceByID(this.sequenceID);
-			genericName = seq4.sourcefileName;
+			final NE_AudioSequenceBase track3Audio = Globals.currentProject.getAudioSequenceByID(this.sequenceID);
+			genericName = track3Audio.sourcefileName;
 			this.titleView.setText(displayNameOf(genericName));
 			contentLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.audiosequence3normal));
 			break;
@@ -90,19 +90,19 @@ public class NE_AudioSequence extends LinearLayout {
 	
 	
 	@Override
-	public boolean onTouchEvent(MotionEvent motEv) {
+	public boolean onTouchEvent(MotionEvent event) {
 		
 		// Touches still return true when the clip is not editable or the track is locked or busy,
 		// but the clip does not move.
 		if (!editable) {
-			super.onTouchEvent(motEv);
+			super.onTouchEvent(event);
 		} else {
 			
 			if (Globals.audioEditorWindow.locked | Globals.audioEditorWindow.busy) { 
-				super.onTouchEvent(motEv); 
+				super.onTouchEvent(event); 
 			} else {
 				
-			final TouchPointTracker touchPoint = TouchPointTracker.from(motEv);
+			final TouchPointTracker touchPoint = TouchPointTracker.from(event);
 			final RelativeLayout.LayoutParams marginParams = (RelativeLayout.LayoutParams)getLayoutParams();
 			
 			// Both widths come from layout params, so they must be explicit pixel sizes and not
@@ -111,14 +111,14 @@ public class NE_AudioSequence extends LinearLayout {
 			
 			final int viewWidth = this.getLayoutParams().width;
 			
-			switch (motEv.getAction() & MotionEvent.ACTION_MASK) {
+			switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			
 			case MotionEvent.ACTION_DOWN:
 				
 				getParent().requestDisallowInterceptTouchEvent(false);
 				touchActive = true;
 				touchConsumed = false;
-				touchStartX = (int)motEv.getX();
+				touchStartX = (int)event.getX();
 				
 				break;
 				
@@ -127,14 +127,14 @@ public class NE_AudioSequence extends LinearLayout {
 				touchActive = false;
 				
 				for (int i = 0; i < Globals.currentProject.audioSequences.size(); i++) {
-					if (((NE_AudioSequenceBase)Globals.currentProject.audioSequences.get(i)).sequenceID == sequenceID) {
+					if (Globals.currentProject.audioSequences.get(i).sequenceID == sequenceID) {
 						
 						// The position is stored as a percent of the usable width. With width
 						// 1000, inset 20 and margin 500: 100 * 480 / 960 = 50.0.
 						final float offsetPos =
 								100f * (((float)marginParams.leftMargin - inset) / ((float)containerWidth - (inset * 2)));
 						
-						((NE_AudioSequenceBase)Globals.currentProject.audioSequences.get(i)).timelinePos = offsetPos;
+						Globals.currentProject.audioSequences.get(i).timelinePos = offsetPos;
 						
 						// The project is saved on every release of this clip, even when it did not
 						// move.
@@ -207,7 +207,7 @@ public class NE_AudioSequence extends LinearLayout {
 			// Once a touch is handled, the parent is asked not to intercept the rest of the
 			// gesture.
 			getParent().requestDisallowInterceptTouchEvent(true);
-			if (!touchConsumed) { super.onTouchEvent(motEv); }
+			if (!touchConsumed) { super.onTouchEvent(event); }
 			
 			
 			} //editable == true

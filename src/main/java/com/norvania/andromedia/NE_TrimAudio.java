@@ -114,7 +114,7 @@ public class NE_TrimAudio extends Activity {
 	    okButton.setOnClickListener(new TrimOkClickListener(NE_TrimAudio.this));
 	    okButton.setOnTouchListener(new TrimOkTouchListener(NE_TrimAudio.this));
 	    backButton.setOnClickListener(new TrimDoneClickListener(NE_TrimAudio.this));
-	    backButton.setOnTouchListener(new TrimButtonTouchListener(NE_TrimAudio.this));
+	    backButton.setOnTouchListener(new TrimBackTouchListener(NE_TrimAudio.this));
 	    // The checkboxes are set before their listeners are attached, so restoring the saved state
 	    // does not fire them.
 	    if (fadeIn == false)
@@ -125,7 +125,7 @@ public class NE_TrimAudio extends Activity {
 	    {
 	    	fadeInCheck.setChecked(true);
 	    }
-	    fadeInCheck.setOnCheckedChangeListener(new TrimKeepStartListener(NE_TrimAudio.this));
+	    fadeInCheck.setOnCheckedChangeListener(new TrimFadeInListener(NE_TrimAudio.this));
 		if (fadeOut == false)
 	    {
 	    	fadeOutCheck.setChecked(false);
@@ -134,7 +134,7 @@ public class NE_TrimAudio extends Activity {
 	    {
 	    	fadeOutCheck.setChecked(true);
 	    }
-	    fadeOutCheck.setOnCheckedChangeListener(new TrimKeepEndListener(NE_TrimAudio.this));
+	    fadeOutCheck.setOnCheckedChangeListener(new TrimFadeOutListener(NE_TrimAudio.this));
 	}
 	
 	// Shows the current trim range on the range bar and the start/end buttons

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Swaps the back image between pressed and released.
  */
-final class TrimButtonTouchListener implements View.OnTouchListener {
+final class TrimBackTouchListener implements View.OnTouchListener {
 
 	final NE_TrimAudio trim;
-	TrimButtonTouchListener(NE_TrimAudio audio) {
+	TrimBackTouchListener(NE_TrimAudio audio) {
 		trim = audio;
 	}
 

@@ -2,10 +2,10 @@ package com.norvania.andromedia;
 
 import android.widget.CompoundButton;
 
-final class TrimKeepStartListener implements CompoundButton.OnCheckedChangeListener {
+final class TrimFadeInListener implements CompoundButton.OnCheckedChangeListener {
 
 	final NE_TrimAudio trim;
-	TrimKeepStartListener(NE_TrimAudio audio) {
+	TrimFadeInListener(NE_TrimAudio audio) {
 		trim = audio;
 	}
 

@@ -2,10 +2,10 @@ package com.norvania.andromedia;
 
 import android.widget.CompoundButton;
 
-final class TrimKeepEndListener implements CompoundButton.OnCheckedChangeListener {
+final class TrimFadeOutListener implements CompoundButton.OnCheckedChangeListener {
 
 	final NE_TrimAudio trim;
-	TrimKeepEndListener(NE_TrimAudio audio) {
+	TrimFadeOutListener(NE_TrimAudio audio) {
 		trim = audio;
 	}
 

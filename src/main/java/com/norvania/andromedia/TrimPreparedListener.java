@@ -1,6 +1,7 @@
 package com.norvania.andromedia;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -37,11 +38,10 @@ final class TrimPreparedListener implements MediaPlayer.OnPreparedListener {
 		trim.rangeSeekBar.setOnRangeSeekBarChangeListener(new TrimRangeChangeListener(this));
 		NE_TrimAudio.updateRangeDisplay(trim);
 		if (trim.sequenceType == 0) {
-			// 4 is View.INVISIBLE, so in trim mode 0 the range controls are hidden but keep their
-			// space.
-			trim.startButton.setVisibility(4);
-			trim.endButton.setVisibility(4);
-			trim.rangeSeekBar.setVisibility(4);
+			// In trim mode 0 the range controls are hidden but keep their space.
+			trim.startButton.setVisibility(View.INVISIBLE);
+			trim.endButton.setVisibility(View.INVISIBLE);
+			trim.rangeSeekBar.setVisibility(View.INVISIBLE);
 		}
 	}
 }

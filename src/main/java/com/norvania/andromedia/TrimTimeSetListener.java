@@ -14,11 +14,11 @@ final class TrimTimeSetListener implements View.OnClickListener {
 	private final boolean forStart;
 	private final EditText minutesField;
 	private final EditText secondsField;
-	TrimTimeSetListener(NE_TrimAudio audio, boolean start, EditText mEditText, EditText sEditText) {
+	TrimTimeSetListener(NE_TrimAudio audio, boolean start, EditText minutes, EditText seconds) {
 		trim = audio;
 		forStart = start;
-		minutesField = mEditText;
-		secondsField = sEditText;
+		minutesField = minutes;
+		secondsField = seconds;
 	}
 
 	// Shows the dialog with the current start or end filled in
