@@ -17,15 +17,15 @@ final class AddTitleItemClickListener implements View.OnClickListener {
 		// Empty text adds nothing, but the dialog is still closed below.
 		if (!text.getText().toString().equals("")) {
 
-			NE_TitleClipItemBase titleItems = new NE_TitleClipItemBase();
+			NE_TitleClipItemBase titleItem = new NE_TitleClipItemBase();
 			// One ID ties together the saved entry, the view tag and the menu listener.
-			titleItems.ID = clip.sequenceData.getNewTitleItemID();
-			titleItems.text = text.getText().toString();
-			clip.sequenceData.titleItems.add(titleItems);
-			NE_TitleClipItem item = new NE_TitleClipItem(clip, titleItems, text.getText().toString());
-			item.setTag(titleItems.ID);
+			titleItem.ID = clip.sequenceData.getNewTitleItemID();
+			titleItem.text = text.getText().toString();
+			clip.sequenceData.titleItems.add(titleItem);
+			NE_TitleClipItem item = new NE_TitleClipItem(clip, titleItem, text.getText().toString());
+			item.setTag(titleItem.ID);
 			clip.titleContainer.addView(item);
-			item.removeButton.setOnClickListener(new NewTitleItemClickListener(this, item, titleItems));
+			item.removeButton.setOnClickListener(new NewTitleItemClickListener(this, item, titleItem));
 			// Cleared so the next open of the dialog starts empty.
 			text.setText("");
 		}  

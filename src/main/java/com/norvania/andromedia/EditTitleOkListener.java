@@ -22,8 +22,8 @@ final class EditTitleOkListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Updates the saved text of each entry with this ID.
 		for (int m = 0; m < parent.clip.sequenceData.titleItems.size(); m++){
-			if (((NE_TitleClipItemBase)parent.clip.sequenceData.titleItems.get(m)).ID == id) {
-				((NE_TitleClipItemBase)parent.clip.sequenceData.titleItems.get(m)).text = text.getText().toString();
+			if (parent.clip.sequenceData.titleItems.get(m).ID == id) {
+				parent.clip.sequenceData.titleItems.get(m).text = text.getText().toString();
 			}
 		}			
 

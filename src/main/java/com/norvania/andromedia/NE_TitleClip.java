@@ -98,19 +98,19 @@ public class NE_TitleClip extends Activity {
 	    	// Fields are copied one by one and every title item is rebuilt below, so edits made
 	    	// here never reach the stored sequence before Save. Only the fields listed here are
 	    	// carried over.
-	    	sequenceData.sequenceID = ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).sequenceID;
-	    	sequenceData.sequenceType = ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).sequenceType;
-	    	sequenceData.transitionId = ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).transitionId;
-	    	sequenceData.transitionDuration = ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).transitionDuration;
-	    	sequenceData.titleBgType = ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).titleBgType;
-	    	sequenceData.titleBgSource = ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).titleBgSource;
-	    	sequenceData.titeBGColor = ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).titeBGColor;
-	    	sequenceData.lastTitleItemID = ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).lastTitleItemID;
-	    	sequenceData.duration = ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).duration;
+	    	sequenceData.sequenceID = Globals.currentProject.videoSequences.get(sequenceIndex).sequenceID;
+	    	sequenceData.sequenceType = Globals.currentProject.videoSequences.get(sequenceIndex).sequenceType;
+	    	sequenceData.transitionId = Globals.currentProject.videoSequences.get(sequenceIndex).transitionId;
+	    	sequenceData.transitionDuration = Globals.currentProject.videoSequences.get(sequenceIndex).transitionDuration;
+	    	sequenceData.titleBgType = Globals.currentProject.videoSequences.get(sequenceIndex).titleBgType;
+	    	sequenceData.titleBgSource = Globals.currentProject.videoSequences.get(sequenceIndex).titleBgSource;
+	    	sequenceData.titeBGColor = Globals.currentProject.videoSequences.get(sequenceIndex).titeBGColor;
+	    	sequenceData.lastTitleItemID = Globals.currentProject.videoSequences.get(sequenceIndex).lastTitleItemID;
+	    	sequenceData.duration = Globals.currentProject.videoSequences.get(sequenceIndex).duration;
 	    	sequenceData.titleItems =  new ArrayList();
-	    	for(int i = 0; i < ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).titleItems.size(); i++)
+	    	for(int i = 0; i < Globals.currentProject.videoSequences.get(sequenceIndex).titleItems.size(); i++)
 	    	{
-	    		NE_TitleClipItemBase oldItem = ((NE_TitleClipItemBase)((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).titleItems.get(i));
+	    		NE_TitleClipItemBase oldItem = Globals.currentProject.videoSequences.get(sequenceIndex).titleItems.get(i);
 	    		NE_TitleClipItemBase titleItem = new NE_TitleClipItemBase();
 	    		titleItem.ID = oldItem.ID;
 	    		titleItem.itemX = oldItem.itemX;
@@ -128,7 +128,7 @@ public class NE_TitleClip extends Activity {
 	    	//load previous titles
 	    	for(int i = 0; i < sequenceData.titleItems.size(); i++)
 	    	{
-	    		NE_TitleClipItemBase titleItem = ((NE_TitleClipItemBase)sequenceData.titleItems.get(i));
+	    		NE_TitleClipItemBase titleItem = sequenceData.titleItems.get(i);
 	    		// The view gets the working titleItem, not the stored one.
 	    		NE_TitleClipItem item = new NE_TitleClipItem(this, titleItem, titleItem.text);
 	    		// Tagging with the item ID ties the view back to its data entry.
@@ -257,22 +257,22 @@ public class NE_TitleClip extends Activity {
         		}
         		else if(mode == 1)
         		{
-        			((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).sequenceID = sequenceData.sequenceID;
-        			((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).sequenceType = sequenceData.sequenceType;
-        			((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).transitionId = sequenceData.transitionId;
-        			((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).transitionDuration = sequenceData.transitionDuration;
-        			((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).titleBgType = sequenceData.titleBgType;
-        			((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).titeBGColor = sequenceData.titeBGColor;
-        			((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).titleBgSource = sequenceData.titleBgSource;
-        			((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).lastTitleItemID = sequenceData.lastTitleItemID;
-        			((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).duration = sequenceData.duration;
-        			((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).titleItems.clear();
+        			Globals.currentProject.videoSequences.get(sequenceIndex).sequenceID = sequenceData.sequenceID;
+        			Globals.currentProject.videoSequences.get(sequenceIndex).sequenceType = sequenceData.sequenceType;
+        			Globals.currentProject.videoSequences.get(sequenceIndex).transitionId = sequenceData.transitionId;
+        			Globals.currentProject.videoSequences.get(sequenceIndex).transitionDuration = sequenceData.transitionDuration;
+        			Globals.currentProject.videoSequences.get(sequenceIndex).titleBgType = sequenceData.titleBgType;
+        			Globals.currentProject.videoSequences.get(sequenceIndex).titeBGColor = sequenceData.titeBGColor;
+        			Globals.currentProject.videoSequences.get(sequenceIndex).titleBgSource = sequenceData.titleBgSource;
+        			Globals.currentProject.videoSequences.get(sequenceIndex).lastTitleItemID = sequenceData.lastTitleItemID;
+        			Globals.currentProject.videoSequences.get(sequenceIndex).duration = sequenceData.duration;
+        			Globals.currentProject.videoSequences.get(sequenceIndex).titleItems.clear();
         			// Fresh copies keep the stored list independent of this activity's working
         			// objects. The stored sequence object itself is updated in place, so every
         			// holder of it sees the change.
         			for(int i = 0; i < sequenceData.titleItems.size(); i++)
         	    	{
-        	    		NE_TitleClipItemBase oldItem = ((NE_TitleClipItemBase)sequenceData.titleItems.get(i));
+        	    		NE_TitleClipItemBase oldItem = sequenceData.titleItems.get(i);
         	    		NE_TitleClipItemBase titleItem = new NE_TitleClipItemBase();
         	    		titleItem.ID = oldItem.ID;
         	    		titleItem.itemX = oldItem.itemX;
@@ -285,14 +285,14 @@ public class NE_TitleClip extends Activity {
         	    		titleItem.textColor = oldItem.textColor;
         	    		titleItem.textItalic = oldItem.textItalic;
         	    		titleItem.textSize = oldItem.textSize;
-        	    		((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).titleItems.add(titleItem);
+        	    		Globals.currentProject.videoSequences.get(sequenceIndex).titleItems.add(titleItem);
         	    	}
-        			writeTitlePicture((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex));
+        			writeTitlePicture(Globals.currentProject.videoSequences.get(sequenceIndex));
         			// Persist before touching the editor window, so the save holds even when that
         			// window is gone.
         			Globals.saveSettings();
         			//Refresh
-        		    int titleID = ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).sequenceID;
+        		    int titleID = Globals.currentProject.videoSequences.get(sequenceIndex).sequenceID;
         		    // Only the duration label of the matching sequence view is refreshed; a
         		    // missing window or view is skipped.
         		    if(Globals.videoEditorWindow != null)
@@ -300,7 +300,7 @@ public class NE_TitleClip extends Activity {
         		    NE_VideoSequence sequenceItem = Globals.videoEditorWindow.findSequenceById(titleID);
         		     if(sequenceItem != null)
         		     {
-        		    sequenceItem.durationLabel.setText(Globals.formatTime(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex)).duration));
+        		    sequenceItem.durationLabel.setText(Globals.formatTime(Globals.currentProject.videoSequences.get(sequenceIndex).duration));
         		      }
         		    }
         		}

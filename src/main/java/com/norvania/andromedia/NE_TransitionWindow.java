@@ -32,7 +32,7 @@ public class NE_TransitionWindow extends Activity{
 	    sequenceIndex = extras.getInt("sequenceIndex");
 	    // This is the stored sequence itself, not a copy. sequenceIndex must be valid for
 	    // currentProject.videoSequences.
-	    sequence = ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(sequenceIndex));
+	    sequence = Globals.currentProject.videoSequences.get(sequenceIndex);
 	    fastRadio = (RadioButton)findViewById(R.id.rdFast);
 	    normalRadio = (RadioButton)findViewById(R.id.rdNormal);
 	    longRadio = (RadioButton)findViewById(R.id.rdLong);

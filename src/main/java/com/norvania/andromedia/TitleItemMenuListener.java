@@ -27,7 +27,7 @@ final class TitleItemMenuListener implements TitleItemMenuCallback {
 		case 0:
 			// Removes the sequenceData entry with this ID, then its view.
 			for (int x = 0; x < clip.sequenceData.titleItems.size(); x++){
-				if (((NE_TitleClipItemBase)clip.sequenceData.titleItems.get(x)).ID == ID) {
+				if (clip.sequenceData.titleItems.get(x).ID == ID) {
 					clip.sequenceData.titleItems.remove(x);
 				}
 			}

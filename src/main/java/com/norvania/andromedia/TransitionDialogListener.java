@@ -8,9 +8,9 @@ final class TransitionDialogListener implements View.OnClickListener
 
     final NE_ProjectWindow window;
 
-    TransitionDialogListener(NE_ProjectWindow projectwindow)
+    TransitionDialogListener(NE_ProjectWindow projectWindow)
     {
-        window = projectwindow;
+        window = projectWindow;
     }
 
     public final void onClick(View view)
@@ -23,7 +23,7 @@ final class TransitionDialogListener implements View.OnClickListener
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(window);
         builder.setTitle("Default Transition");
         builder.setItems(items, new TransitionSelectListener(this, items));
-        AlertDialog alertdialog = builder.create();
-        alertdialog.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 }

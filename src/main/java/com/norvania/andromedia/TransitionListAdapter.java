@@ -1,6 +1,7 @@
 package com.norvania.andromedia;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public final class TransitionListAdapter extends BaseAdapter {
 			}
 			else {
 				// Clears any highlight left on a recycled row.
-				v.setBackgroundColor(0x00000000);
+				v.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 		return v;

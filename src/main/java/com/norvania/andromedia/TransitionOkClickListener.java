@@ -31,7 +31,7 @@ final class TransitionOkClickListener implements View.OnClickListener {
 		// Runs after sequence is written and before the sequence duration is read back.
 		Globals.saveSettings();
 		if (window.transitionAdapter != null) {
-			int ID = ((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(window.sequenceIndex)).sequenceID;
+			int ID = Globals.currentProject.videoSequences.get(window.sequenceIndex).sequenceID;
 			if (Globals.videoEditorWindow != null) {
 				NE_VideoSequence sequence = Globals.videoEditorWindow.findSequenceById(ID);
 				if (sequence != null) {

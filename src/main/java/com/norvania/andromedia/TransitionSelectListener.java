@@ -8,17 +8,17 @@ final class TransitionSelectListener implements DialogInterface.OnClickListener
     final TransitionDialogListener dialogListener;
     private final CharSequence items[];
 
-    TransitionSelectListener(TransitionDialogListener transitiondialoglistener, CharSequence items[])
+    TransitionSelectListener(TransitionDialogListener listener, CharSequence items[])
     {
-        dialogListener = transitiondialoglistener;
+        dialogListener = listener;
         this.items = items;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialogListener.window.defaultTransitionButton.setText((new StringBuilder("Default Transition                                    ")).append(items[i]).toString());
+        dialogListener.window.defaultTransitionButton.setText((new StringBuilder("Default Transition                                    ")).append(items[which]).toString());
         // The tag keeps the chosen index. SaveProjectClickListener passes it as an integer when
         // creating or updating a project.
-        dialogListener.window.defaultTransitionButton.setTag(Integer.valueOf(i));
+        dialogListener.window.defaultTransitionButton.setTag(Integer.valueOf(which));
     }
 }
