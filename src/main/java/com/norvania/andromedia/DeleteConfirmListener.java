@@ -11,8 +11,8 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		this.entry= entry;
 	}
 	
-	public final void onClick(DialogInterface dialog, int i) {
-		switch(i) {
+	public final void onClick(DialogInterface dialog, int which) {
+		switch(which) {
 			default:
 				return;
 			

@@ -14,11 +14,11 @@ final class FrameRateSelectListener implements DialogInterface.OnClickListener
         this.items = items;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialogListener.window.frameRateButton.setText((new StringBuilder("Frame Rate    \t                                       \t")).append(items[i]).toString());
+        dialogListener.window.frameRateButton.setText((new StringBuilder("Frame Rate    \t                                       \t")).append(items[which]).toString());
         // The index, not the rate text, goes into the tag. SaveProjectClickListener parses it as
         // an integer.
-        dialogListener.window.frameRateButton.setTag(Integer.valueOf(i));
+        dialogListener.window.frameRateButton.setTag(Integer.valueOf(which));
     }
 }

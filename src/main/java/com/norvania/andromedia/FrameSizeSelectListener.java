@@ -10,18 +10,18 @@ final class FrameSizeSelectListener implements android.content.DialogInterface.O
 		dialogListener = framesizedialoglistener;
 	}
 	
-	public final void onClick(DialogInterface dialoginterface, int i) {
-		// i indexes the trimmed list just shown, not the absolute frame sizes.
-		dialogListener.window.frameSizeButton.setText((new StringBuilder("Frame Size                                        \t\t")).append(dialogListener.window.labels[i]).toString());
+	public final void onClick(DialogInterface dialog, int which) {
+		// which indexes the trimmed list just shown, not the absolute frame sizes.
+		dialogListener.window.frameSizeButton.setText((new StringBuilder("Frame Size                                        \t\t")).append(dialogListener.window.labels[which]).toString());
 		// map the shown item back to the absolute frame size index
 		switch(Globals.maxFrameSize) {
 			case 0:
-				dialogListener.window.frameSizeButton.setTag(Integer.valueOf(i));
+				dialogListener.window.frameSizeButton.setTag(Integer.valueOf(which));
 				break;
 				
 			case 1:
 				// With HD hidden, item 0 is MD (size 1) and item 1 is SD (size 2).
-				switch(i) {
+				switch(which) {
 					case 0:
 						dialogListener.window.frameSizeButton.setTag(Integer.valueOf(1));
 						break;

@@ -16,11 +16,11 @@ final class MainStartButtonTouchListener implements
 
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			button.setImageDrawable(main.getResources().getDrawable(
 					R.drawable.startdown));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			button.setImageDrawable(main.getResources().getDrawable(
 					R.drawable.startup));
 			break;

@@ -1,6 +1,7 @@
 package com.norvania.andromedia;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
@@ -37,8 +38,7 @@ public class NE_ProjectWindow extends Activity {
 		extras = getIntent().getExtras();
 		// -1 opens a new project; any other value must match an existing projectID.
 		projectId = extras.getInt("projectID");
-		// Same key as Context.INPUT_METHOD_SERVICE.
-		this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
+		this.inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		ImageButton b;
 		
@@ -79,24 +79,24 @@ public class NE_ProjectWindow extends Activity {
 			frameRateButton.setTag(Integer.valueOf(0));
 			defaultTransitionButton.setTag(Integer.valueOf(0));
 		} else if (projectId >= 0) {
-			NE_ProjectBase iObject = null;
+			NE_ProjectBase project = null;
 			for (int index = 0; index < Globals.settings.projects.size();index++){
 				// No break: the last project with this ID wins.
-				iObject = ((NE_ProjectBase)Globals.settings.projects.get(index)).projectID == projectId ? (NE_ProjectBase) Globals.settings.projects.get(index) : iObject;
+				project = Globals.settings.projects.get(index).projectID == projectId ? Globals.settings.projects.get(index) : project;
 			}			
 			// With no match, the screen keeps its layout defaults and no tags are set.
-			if (iObject == null){
+			if (project == null){
 				return;
 			}
 			titleImageView.setImageDrawable(getResources().getDrawable(R.drawable.editprojecttitle));
-			projectNameButton.setText(iObject.projectName);
-			frameSizeButton.setTag(Integer.valueOf(iObject.frameSize));
-			fileFormatButton.setTag(Integer.valueOf(iObject.outputFileFormat));
-			outputQualityButton.setTag(Integer.valueOf(iObject.outputQuality));
-			frameRateButton.setTag(Integer.valueOf(iObject.frameRate));
-			defaultTransitionButton.setTag(Integer.valueOf(iObject.defaultTransition));
+			projectNameButton.setText(project.projectName);
+			frameSizeButton.setTag(Integer.valueOf(project.frameSize));
+			fileFormatButton.setTag(Integer.valueOf(project.outputFileFormat));
+			outputQualityButton.setTag(Integer.valueOf(project.outputQuality));
+			frameRateButton.setTag(Integer.valueOf(project.frameRate));
+			defaultTransitionButton.setTag(Integer.valueOf(project.defaultTransition));
 			
-			switch (iObject.frameSize){
+			switch (project.frameSize){
 				case 0:
 					frameSizeButton.setText("Frame Size                                        \t\tHD     (1280x720)");
 					break;
@@ -108,7 +108,7 @@ public class NE_ProjectWindow extends Activity {
 					break;
 			}
 			
-			switch (iObject.outputFileFormat){
+			switch (project.outputFileFormat){
 				case 0:
 					fileFormatButton.setText("Output Format\t                                       \tMP4");
 					break;
@@ -131,7 +131,7 @@ public class NE_ProjectWindow extends Activity {
 
 			
 			
-			switch (iObject.outputQuality){
+			switch (project.outputQuality){
 				case 0:
 					outputQualityButton.setText("Output Quality\t                                       \tHIGH");
 					break;
@@ -143,7 +143,7 @@ public class NE_ProjectWindow extends Activity {
 					break;
 			}
 
-			switch (iObject.frameRate){
+			switch (project.frameRate){
 				case 0:
 					frameRateButton.setText("Frame Rate    \t                                       \t24");
 					break;
@@ -152,7 +152,7 @@ public class NE_ProjectWindow extends Activity {
 					break;
 			}
 			
-			switch (iObject.defaultTransition){
+			switch (project.defaultTransition){
 				case 0:
 					defaultTransitionButton.setText("Default Transition                                    NO TRANSATION");
 					break;
@@ -200,23 +200,23 @@ public class NE_ProjectWindow extends Activity {
 
 	   @Override
 	   public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-	      // 0 = ACTION_DOWN; key presses edit the project name
-	      if (keyEvent.getAction() == 0) {
+	      // Key presses edit the project name
+	      if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 	         // back
-	         if (keyCode == 4) {
+	         if (keyCode == KeyEvent.KEYCODE_BACK) {
 	            // Back goes to the framework so the activity can close normally.
 	            return super.onKeyDown(keyCode, keyEvent);
 	         }
 
 	         // enter
-	         if (keyCode == 66) {
+	         if (keyCode == KeyEvent.KEYCODE_ENTER) {
 	            this.toggleSoftInput();
 	            return true;
 	         }
 
 	         char unicode;
 	         // delete
-	         if (keyCode == 67) {
+	         if (keyCode == KeyEvent.KEYCODE_DEL) {
 	            // Delete on an empty name is swallowed and the name stays empty.
 	            if (this.projectNameButton.getText().toString().equals("")) {
 	               this.projectNameButton.setText("");
@@ -224,15 +224,14 @@ public class NE_ProjectWindow extends Activity {
 	            }
 
 	            if (!this.projectNameButton.getText().toString().equals("")) {
-	                String str = this.projectNameButton.getText().toString();
-	                int length = str.length();
+	                String name = this.projectNameButton.getText().toString();
+	                int length = name.length();
 
-	                String str1 = this.projectNameButton.getText().toString();
-	                String str2 = str1.substring(0, length - 1);
-	                this.projectNameButton.setText(str2);
+	                String text = this.projectNameButton.getText().toString();
+	                this.projectNameButton.setText(text.substring(0, length - 1));
 	            }
 	            return true;
-	         } else if (keyCode == 62) {
+	         } else if (keyCode == KeyEvent.KEYCODE_SPACE) {
 	            // space
 	            if (!this.projectNameButton.getText().toString().equals("") && this.projectNameButton
 	               .getText().toString().length() < 25) {
@@ -249,10 +248,10 @@ public class NE_ProjectWindow extends Activity {
 	            return true;
 	         } else {
 	            unicode =(char)keyEvent.getUnicodeChar();
-	            String cmd = Character.toString(unicode);
+	            String typed = Character.toString(unicode);
 	            // Keys with no printable character, or a whitespace one, go to the framework and
 	            // keep their normal behavior.
-	            if (!cmd.trim().equals("")) {
+	            if (!typed.trim().equals("")) {
 	               this.projectNameButton.setText(new StringBuilder("")
 	               .append(this.projectNameButton.getText().toString())
 	               .append(unicode).toString());

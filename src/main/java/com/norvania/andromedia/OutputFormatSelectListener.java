@@ -14,11 +14,11 @@ final class OutputFormatSelectListener implements DialogInterface.OnClickListene
         this.items = items;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialogListener.window.fileFormatButton.setText((new StringBuilder("Output Format\t                                       \t")).append(items[i]).toString());
+        dialogListener.window.fileFormatButton.setText((new StringBuilder("Output Format\t                                       \t")).append(items[which]).toString());
         // The tag must stay an integer index, because SaveProjectClickListener parses it with
         // Integer.parseInt.
-        dialogListener.window.fileFormatButton.setTag(Integer.valueOf(i));
+        dialogListener.window.fileFormatButton.setTag(Integer.valueOf(which));
     }
 }

@@ -14,11 +14,11 @@ final class OutputQualitySelectListener implements DialogInterface.OnClickListen
         this.items = items;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialogListener.window.outputQualityButton.setText((new StringBuilder("Output Quality\t                                       \t")).append(items[i]).toString());
+        dialogListener.window.outputQualityButton.setText((new StringBuilder("Output Quality\t                                       \t")).append(items[which]).toString());
         // The tag keeps the index, not the label. SaveProjectClickListener reads it back with
         // Integer.parseInt.
-        dialogListener.window.outputQualityButton.setTag(Integer.valueOf(i));
+        dialogListener.window.outputQualityButton.setTag(Integer.valueOf(which));
     }
 }

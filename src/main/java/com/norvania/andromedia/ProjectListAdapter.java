@@ -27,7 +27,7 @@ public final class ProjectListAdapter extends BaseAdapter {
 	public ProjectListAdapter(Context context) {
 		this.entries = new ArrayList();
 		this.pendingEntries= new ArrayList();
-		this.inflater= (LayoutInflater)context.getSystemService("layout_inflater");
+		this.inflater= (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context= context;
 	}
 	
@@ -66,7 +66,7 @@ public final class ProjectListAdapter extends BaseAdapter {
 	}
 	
 	@SuppressWarnings("deprecation")
-	public final View getView(int i,View view,ViewGroup arg2) {
+	public final View getView(int i,View view,ViewGroup parent) {
 		if(entries != null) {
 			ProjectEntry projectEntry= (ProjectEntry)entries.get(i);
 			if(view == null) {
@@ -83,11 +83,11 @@ public final class ProjectListAdapter extends BaseAdapter {
 				// Linear search by ID. If no project matches, the row keeps its previous title,
 				// duration and image.
 				for(int j= 0; j < Globals.settings.projects.size(); j++)
-					if(((NE_ProjectBase)Globals.settings.projects.get(j)).projectID == projectEntry.getProjectId()) {
-					txtProjectTitle.setText(((NE_ProjectBase)Globals.settings.projects.get(j)).projectName);
+					if(Globals.settings.projects.get(j).projectID == projectEntry.getProjectId()) {
+					txtProjectTitle.setText(Globals.settings.projects.get(j).projectName);
 					// The duration is scaled by 1000 before formatting, so 90 becomes 90000.
-					txtProjectDuration.setText(Globals.formatTime((long)((NE_ProjectBase)Globals.settings.projects.get(j)).getProjectDuration()*1000L));
-					File f= new File(((NE_ProjectBase)Globals.settings.projects.get(j)).getProjectOutputPathFileName());
+					txtProjectDuration.setText(Globals.formatTime((long)Globals.settings.projects.get(j).getProjectDuration()*1000L));
+					File f= new File(Globals.settings.projects.get(j).getProjectOutputPathFileName());
 					// The rendered marker shows only while the output file exists on disk.
 					if(f.exists())
 						imgProject.setVisibility(View.VISIBLE);
@@ -96,9 +96,9 @@ public final class ProjectListAdapter extends BaseAdapter {
 					
 					// Only uploaded values 0 and 1 change the marker. Any other value leaves it as
 					// it was.
-					if(((NE_ProjectBase)Globals.settings.projects.get(j)).uploaded == 0)
+					if(Globals.settings.projects.get(j).uploaded == 0)
 						imgUploaded.setVisibility(View.INVISIBLE);
-					else if(((NE_ProjectBase)Globals.settings.projects.get(j)).uploaded == 1)
+					else if(Globals.settings.projects.get(j).uploaded == 1)
 						imgUploaded.setVisibility(View.VISIBLE);
 					
 					// free the bitmap of a recycled row before setting the new one
@@ -106,7 +106,7 @@ public final class ProjectListAdapter extends BaseAdapter {
 						try {
 							((BitmapDrawable)projectImage.getDrawable()).getBitmap().recycle();
 						}catch(Exception e) {}
-					projectImage.setImageBitmap(((NE_ProjectBase)Globals.settings.projects.get(j)).getFirstSequenceImage());
+					projectImage.setImageBitmap(Globals.settings.projects.get(j).getFirstSequenceImage());
 				}
 				// Listeners are rebound on every call so that a recycled row acts on its current
 				// entry.

@@ -33,10 +33,10 @@ final class SaveProjectClickListener implements View.OnClickListener
             // The new project is taken to be last, so its position is size minus 1: three projects
             // give position 2.
             if(!flag)
-                Globals.mainActivity.projectAdapter.entries.add(new ProjectEntry(-1 + Globals.settings.projects.size(), ((NE_ProjectBase)Globals.settings.projects.get(-1 + Globals.settings.projects.size())).projectID));
+                Globals.mainActivity.projectAdapter.entries.add(new ProjectEntry(-1 + Globals.settings.projects.size(), Globals.settings.projects.get(-1 + Globals.settings.projects.size()).projectID));
             Globals.mainActivity.projectAdapter.notifyDataSetChanged();
             Intent intent = new Intent(Globals.mainActivity, NE_VideoEditorWindow.class);
-            intent.putExtra("projectID", ((NE_ProjectBase)Globals.settings.projects.get(-1 + Globals.settings.projects.size())).projectID);
+            intent.putExtra("projectID", Globals.settings.projects.get(-1 + Globals.settings.projects.size()).projectID);
             // Request code 2 matches the one used when a list row opens the editor.
             Globals.mainActivity.startActivityForResult(intent, 2);
             window.finish();

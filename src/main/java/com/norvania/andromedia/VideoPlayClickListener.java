@@ -21,7 +21,7 @@ final class VideoPlayClickListener implements View.OnClickListener {
 			Intent    i;
 			AlertDialog.Builder    builder;
 			try {
-				i= new Intent("android.intent.action.VIEW");
+				i= new Intent(Intent.ACTION_VIEW);
 				i.setDataAndType(Uri.parse(this.preview.projectPath), "video/*");
 				preview.startActivity(i);
 			}catch(Exception e) {
