@@ -6,14 +6,14 @@ import android.view.View;
 final class ExportClickListener implements View.OnClickListener {
     final NE_VideoEditorWindow context;
 
-    ExportClickListener(NE_VideoEditorWindow paramNE_VideoEditorWindow) {
-        this.context = paramNE_VideoEditorWindow;
+    ExportClickListener(NE_VideoEditorWindow editor) {
+        this.context = editor;
     }
 
     /**
      * Opens the render screen for the project shown in the editor.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         Intent intent = new Intent(this.context, Export.class);
         intent.putExtra("projectID", this.context.projectID);
         this.context.startActivity(intent);

@@ -8,11 +8,11 @@ import android.view.View;
 final class GalleryThumbClickListener implements View.OnClickListener {
     final MediaGalleryAdapter context;
 
-    GalleryThumbClickListener(MediaGalleryAdapter paramMediaGalleryAdapter) {
-        this.context = paramMediaGalleryAdapter;
+    GalleryThumbClickListener(MediaGalleryAdapter adapter) {
+        this.context = adapter;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
 
         for (int i = 0; i < this.context.selectedItems.size(); i++) {
 

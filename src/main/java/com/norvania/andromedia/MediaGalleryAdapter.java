@@ -24,11 +24,11 @@ public final class MediaGalleryAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     public ArrayList selectedItems;
 
-    public MediaGalleryAdapter(Context contex, ArrayList paramArrayList) {
+    public MediaGalleryAdapter(Context contex, ArrayList items) {
         this.selectedItems = new ArrayList();
-        this.inflater = ((LayoutInflater) contex.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater) contex.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         this.context = contex;
-        this.items = paramArrayList;
+        this.items = items;
     }
 
     /**
@@ -55,70 +55,70 @@ public final class MediaGalleryAdapter extends BaseAdapter {
         return ((MediaGalleryItem) this.items.get(index)).getId();
     }
 
-    public final View getView(int index, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int index, View convertView, ViewGroup parent) {
 
         if (this.items == null)
             return null;
-        MediaGalleryItem localMediaGalleryItem = (MediaGalleryItem) this.items.get(index);
+        MediaGalleryItem item = (MediaGalleryItem) this.items.get(index);
 
         // Recycled views are reused and only new ones are inflated, so the tag holds the item the
         // view was first built for.
-        if (paramView == null) {
+        if (convertView == null) {
 
-            paramView = this.inflater.inflate(R.layout.galleryitem, null);
-            paramView.setTag(localMediaGalleryItem);
+            convertView = this.inflater.inflate(R.layout.galleryitem, null);
+            convertView.setTag(item);
 
         }
 
         if (this.items != null) {
 
-            ImageView localImageView = (ImageView) paramView.findViewById(R.id.thumbImage);
-            CheckBox localCheckBox = (CheckBox) paramView.findViewById(R.id.itemCheckBox);
+            ImageView imageView = (ImageView) convertView.findViewById(R.id.thumbImage);
+            CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.itemCheckBox);
             // The listeners are replaced on every bind, so a recycled checkbox acts on the item it
             // now shows.
-            localCheckBox.setOnClickListener(new GalleryItemCheckListener(this, localMediaGalleryItem));
-            localImageView.setOnClickListener(new GalleryThumbClickListener(this));
+            checkBox.setOnClickListener(new GalleryItemCheckListener(this, item));
+            imageView.setOnClickListener(new GalleryThumbClickListener(this));
             Bitmap dispBmp = null;
 
-            switch (localMediaGalleryItem.getMediaType()) {
+            switch (item.getMediaType()) {
 
                 // Type 0 takes its thumbnail from the video store and type 1 from the image store.
                 // Any other type gets the default thumbnail.
                 case 0:
                     try {
 
-                        // Kind 3 is MICRO_KIND, 96 x 96, which matches the tile created below.
-                        Bitmap imageBmp = MediaStore.Video.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), localMediaGalleryItem.getMediaId(), 3, null);
+                        // MICRO_KIND is 96 x 96, which matches the tile created below.
+                        Bitmap imageBmp = MediaStore.Video.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), item.getMediaId(), MediaStore.Video.Thumbnails.MICRO_KIND, null);
                         dispBmp = Bitmap.createBitmap(96, 96, Bitmap.Config.RGB_565);
 
                         if (dispBmp != null) {
 
                             if (imageBmp != null) {
 
-                                Canvas localCanvas = new Canvas(dispBmp);
-                                localCanvas.drawBitmap(imageBmp, 0.0F, 0.0F, null);
+                                Canvas canvas = new Canvas(dispBmp);
+                                canvas.drawBitmap(imageBmp, 0.0F, 0.0F, null);
                                 // The play icon is drawn at offset 32, 32 on the 96 x 96 tile,
                                 // whether or not a video thumbnail lies under it.
-                                localCanvas.drawBitmap(Globals.playIconBitmap, 32.0F, 32.0F, null);
-                                localCanvas.save();
+                                canvas.drawBitmap(Globals.playIconBitmap, 32.0F, 32.0F, null);
+                                canvas.save();
 
                             } else {
 
-                                Canvas localCanvas = new Canvas(dispBmp);
-                                localCanvas.drawBitmap(Globals.playIconBitmap, 32.0F, 32.0F, null);
-                                localCanvas.save();
+                                Canvas canvas = new Canvas(dispBmp);
+                                canvas.drawBitmap(Globals.playIconBitmap, 32.0F, 32.0F, null);
+                                canvas.save();
                             }
                         }
-                    } catch (Exception localException) {
+                    } catch (Exception ex) {
                     }
                     break;
                 case 1:
                     try {
 
                         dispBmp = MediaStore.Images.Thumbnails.getThumbnail(this.context.getApplicationContext()
-                                .getContentResolver(), localMediaGalleryItem.getMediaId(), 3, null);
+                                .getContentResolver(), item.getMediaId(), MediaStore.Images.Thumbnails.MICRO_KIND, null);
 
-                    } catch (Exception localException1) {
+                    } catch (Exception ex) {
                     }
                     break;
             }
@@ -126,42 +126,42 @@ public final class MediaGalleryAdapter extends BaseAdapter {
             // A failure in either branch leaves dispBmp null, and the default thumbnail is shown.
             if (dispBmp == null) {
 
-                localImageView.setImageBitmap(Globals.noMediaBitmap);
+                imageView.setImageBitmap(Globals.noMediaBitmap);
 
             } else if (dispBmp != null) {
 
-                localImageView.setImageBitmap(dispBmp);
+                imageView.setImageBitmap(dispBmp);
             }
-            if (localCheckBox != null) {
+            if (checkBox != null) {
 
                 // Cleared first because a recycled view may still show the previous item's check
                 // state.
-                localCheckBox.setChecked(false);
+                checkBox.setChecked(false);
 
                 for (int i = 0; i < this.selectedItems.size(); i++) {
-                    if (((MediaGalleryItem) this.selectedItems.get(i)).getId() == localMediaGalleryItem.getId())
-                        localCheckBox.setChecked(true);
+                    if (((MediaGalleryItem) this.selectedItems.get(i)).getId() == item.getId())
+                        checkBox.setChecked(true);
                 }
             }
         }
 
-        return paramView;
+        return convertView;
     }
 
     /**
      * Drops any entry with the same id before adding, so an item is listed only once.
      */
-    public final void selectItem(MediaGalleryItem paramMediaGalleryItem) {
+    public final void selectItem(MediaGalleryItem item) {
         for (int i = 0; i < this.selectedItems.size(); i++) {
 
 
-            if (((MediaGalleryItem) this.selectedItems.get(i)).getId() == paramMediaGalleryItem.getId())
+            if (((MediaGalleryItem) this.selectedItems.get(i)).getId() == item.getId())
 
                 this.selectedItems.remove(i);
 
         }
 
-        this.selectedItems.add(paramMediaGalleryItem);
+        this.selectedItems.add(item);
 
     }
 
@@ -169,9 +169,9 @@ public final class MediaGalleryAdapter extends BaseAdapter {
      * Removes the entries whose id matches. An item that is not selected leaves the list
      * unchanged.
      */
-    public final void deselectItem(MediaGalleryItem paramMediaGalleryItem) {
+    public final void deselectItem(MediaGalleryItem item) {
         for (int i = 0; i < this.selectedItems.size(); i++)
-            if (((MediaGalleryItem) this.selectedItems.get(i)).getId() == paramMediaGalleryItem.getId())
+            if (((MediaGalleryItem) this.selectedItems.get(i)).getId() == item.getId())
                 this.selectedItems.remove(i);
     }
 }

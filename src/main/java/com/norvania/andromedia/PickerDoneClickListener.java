@@ -7,17 +7,17 @@ import android.widget.Toast;
 final class PickerDoneClickListener  implements View.OnClickListener {
     final NE_VideoPicker context;
 
-    PickerDoneClickListener(NE_VideoPicker paramNE_VideoPicker) {
-        this.context = paramNE_VideoPicker;
+    PickerDoneClickListener(NE_VideoPicker picker) {
+        this.context = picker;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
 
         // A null adapter means the picker found no media. The toast shows and the picker stays
         // open, because finish is only reached in the other branch.
         if (this.context.galleryAdapter == null) {
 
-            Toast.makeText(this.context.getApplicationContext(), "You have not any video or image file on your device", 1).show();
+            Toast.makeText(this.context.getApplicationContext(), "You have not any video or image file on your device", Toast.LENGTH_LONG).show();
         } else {
 
             // Each selected item becomes one sequence at insertIndex. The index advances after
@@ -46,64 +46,64 @@ final class PickerDoneClickListener  implements View.OnClickListener {
                             if (vidDuration <= 0) continue;
 
 
-                            NE_VideoSequenceBase localProjectSequenceBase = new NE_VideoSequenceBase();
-                            localProjectSequenceBase.sequenceID = Globals.currentProject.getNewVideoSequenceID();
-                            localProjectSequenceBase.sequenceType = NE_VideoSequenceBase.sequenceTypes.video;
-                            localProjectSequenceBase.sourcefileName = mediaUriString;
-                            localProjectSequenceBase.duration = vidDuration;
-                            localProjectSequenceBase.sourceStartFrame = 0L;
+                            NE_VideoSequenceBase sequence = new NE_VideoSequenceBase();
+                            sequence.sequenceID = Globals.currentProject.getNewVideoSequenceID();
+                            sequence.sequenceType = NE_VideoSequenceBase.sequenceTypes.video;
+                            sequence.sourcefileName = mediaUriString;
+                            sequence.duration = vidDuration;
+                            sequence.sourceStartFrame = 0L;
                             // A video is used in full: its source range runs from 0 to the whole
                             // duration.
-                            localProjectSequenceBase.sourceEndFrame = vidDuration;
-                            localProjectSequenceBase.audioVolume = 10;
-                            localProjectSequenceBase.transitionId = Globals.currentProject.defaultTransition;
-                            localProjectSequenceBase.transitionDuration = 0;
+                            sequence.sourceEndFrame = vidDuration;
+                            sequence.audioVolume = 10;
+                            sequence.transitionId = Globals.currentProject.defaultTransition;
+                            sequence.transitionDuration = 0;
 
                             // The project list and sequenceLayout get the same index so the model
                             // and the views stay in step. The tag records that position.
-                            Globals.currentProject.videoSequences.add(this.context.insertIndex, localProjectSequenceBase);
-                            NE_VideoSequence localProjectSequence = new NE_VideoSequence(Globals.videoEditorWindow, this.context.insertIndex, false, null);
-                            localProjectSequence.setTag(Integer.valueOf(this.context.insertIndex));
-                            Globals.videoEditorWindow.sequenceLayout.addView(localProjectSequence, this.context.insertIndex);
+                            Globals.currentProject.videoSequences.add(this.context.insertIndex, sequence);
+                            NE_VideoSequence sequenceView = new NE_VideoSequence(Globals.videoEditorWindow, this.context.insertIndex, false, null);
+                            sequenceView.setTag(Integer.valueOf(this.context.insertIndex));
+                            Globals.videoEditorWindow.sequenceLayout.addView(sequenceView, this.context.insertIndex);
 
                         } else if (fileExtension.toLowerCase().equals("jpg")) {
 
-                            NE_VideoSequenceBase localProjectSequenceBase = new NE_VideoSequenceBase();
-                            localProjectSequenceBase.sequenceID = Globals.currentProject.getNewVideoSequenceID();
-                            localProjectSequenceBase.sequenceType = NE_VideoSequenceBase.sequenceTypes.photo;
-                            localProjectSequenceBase.sourcefileName = mediaUriString;
-                            localProjectSequenceBase.duration = vidDuration;
-                            localProjectSequenceBase.sourceStartFrame = 0L;
+                            NE_VideoSequenceBase sequence = new NE_VideoSequenceBase();
+                            sequence.sequenceID = Globals.currentProject.getNewVideoSequenceID();
+                            sequence.sequenceType = NE_VideoSequenceBase.sequenceTypes.photo;
+                            sequence.sourcefileName = mediaUriString;
+                            sequence.duration = vidDuration;
+                            sequence.sourceStartFrame = 0L;
                             // Photos have no source range, so both ends stay 0.
-                            localProjectSequenceBase.sourceEndFrame = 0L;
-                            localProjectSequenceBase.transitionId = Globals.currentProject.defaultTransition;
-                            localProjectSequenceBase.transitionDuration = 0;
+                            sequence.sourceEndFrame = 0L;
+                            sequence.transitionId = Globals.currentProject.defaultTransition;
+                            sequence.transitionDuration = 0;
 
-                            Globals.currentProject.videoSequences.add(this.context.insertIndex, localProjectSequenceBase);
-                            NE_VideoSequence localProjectSequence = new NE_VideoSequence(Globals.videoEditorWindow, this.context.insertIndex, false, null);
-                            localProjectSequence.setTag(Integer.valueOf(this.context.insertIndex));
-                            Globals.videoEditorWindow.sequenceLayout.addView(localProjectSequence, this.context.insertIndex);
+                            Globals.currentProject.videoSequences.add(this.context.insertIndex, sequence);
+                            NE_VideoSequence sequenceView = new NE_VideoSequence(Globals.videoEditorWindow, this.context.insertIndex, false, null);
+                            sequenceView.setTag(Integer.valueOf(this.context.insertIndex));
+                            Globals.videoEditorWindow.sequenceLayout.addView(sequenceView, this.context.insertIndex);
 
                         } else if (fileExtension.toLowerCase().equals("png")) {
 
-                            NE_VideoSequenceBase localProjectSequenceBase = new NE_VideoSequenceBase();
-                            localProjectSequenceBase.sequenceID = Globals.currentProject.getNewVideoSequenceID();
-                            localProjectSequenceBase.sequenceType = NE_VideoSequenceBase.sequenceTypes.photo;
-                            localProjectSequenceBase.sourcefileName = mediaUriString;
-                            localProjectSequenceBase.duration = vidDuration;
-                            localProjectSequenceBase.sourceStartFrame = 0L;
-                            localProjectSequenceBase.sourceEndFrame = 0L;
-                            localProjectSequenceBase.transitionId = Globals.currentProject.defaultTransition;
-                            localProjectSequenceBase.transitionDuration = 0;
+                            NE_VideoSequenceBase sequence = new NE_VideoSequenceBase();
+                            sequence.sequenceID = Globals.currentProject.getNewVideoSequenceID();
+                            sequence.sequenceType = NE_VideoSequenceBase.sequenceTypes.photo;
+                            sequence.sourcefileName = mediaUriString;
+                            sequence.duration = vidDuration;
+                            sequence.sourceStartFrame = 0L;
+                            sequence.sourceEndFrame = 0L;
+                            sequence.transitionId = Globals.currentProject.defaultTransition;
+                            sequence.transitionDuration = 0;
 
-                            Globals.currentProject.videoSequences.add(this.context.insertIndex, localProjectSequenceBase);
-                            NE_VideoSequence localProjectSequence = new NE_VideoSequence(Globals.videoEditorWindow, this.context.insertIndex, false, null);
-                            localProjectSequence.setTag(Integer.valueOf(this.context.insertIndex));
-                            Globals.videoEditorWindow.sequenceLayout.addView(localProjectSequence, this.context.insertIndex);
+                            Globals.currentProject.videoSequences.add(this.context.insertIndex, sequence);
+                            NE_VideoSequence sequenceView = new NE_VideoSequence(Globals.videoEditorWindow, this.context.insertIndex, false, null);
+                            sequenceView.setTag(Integer.valueOf(this.context.insertIndex));
+                            Globals.videoEditorWindow.sequenceLayout.addView(sequenceView, this.context.insertIndex);
 
                         } else continue;
                         this.context.insertIndex += 1;
-                    } catch (Exception localFileNotFoundException) {
+                    } catch (Exception ex) {
                     }
                 }
                 // The project is saved once, after every selected item has been processed.
@@ -112,7 +112,7 @@ final class PickerDoneClickListener  implements View.OnClickListener {
 
             } else {
 
-                Toast.makeText(this.context.getApplicationContext(), "Please select at least one image or video", 1).show();
+                Toast.makeText(this.context.getApplicationContext(), "Please select at least one image or video", Toast.LENGTH_LONG).show();
             }
 
             // The timeline is refreshed only if the editor window exists.

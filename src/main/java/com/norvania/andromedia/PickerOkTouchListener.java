@@ -8,17 +8,17 @@ final class PickerOkTouchListener implements View.OnTouchListener {
     private final ImageButton button;
     final NE_VideoPicker context;
 
-    PickerOkTouchListener(NE_VideoPicker paramNE_VideoPicker, ImageButton paramImageButton) {
-        this.context = paramNE_VideoPicker;
-        this.button = paramImageButton;
+    PickerOkTouchListener(NE_VideoPicker picker, ImageButton button) {
+        this.context = picker;
+        this.button = button;
     }
 
     /**
      * Action 0 (down) shows the pressed OK image and action 1 (up) restores it. Other actions
      * leave the image alone, and returning false lets the tap still reach the click listener.
      */
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        switch (paramMotionEvent.getAction()) {
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
             default:
                 return false;
             case 0:

@@ -11,16 +11,16 @@ final class UploadStartTouchListener implements View.OnTouchListener {
 	}
 	
 	/**
-	 * ACTION_DOWN (0) shows the pressed upload image and ACTION_UP (1) the released one.
+	 * ACTION_DOWN shows the pressed upload image and ACTION_UP the released one.
 	 * Returning false lets the click listener still get the touch.
 	 */
 	public final boolean onTouch(View v,MotionEvent motionevent) {
 		switch(motionevent.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				this.window.uploadButton.setImageDrawable(this.window.getResources().getDrawable(R.drawable.uploadyoutubedown));
 				return false;
 
-			case 1:
+			case MotionEvent.ACTION_UP:
 				this.window.uploadButton.setImageDrawable(this.window.getResources().getDrawable(R.drawable.uploadyoutubeup));
 				return false;
 
