@@ -422,7 +422,7 @@ public class Globals {
 		return "CIPHER_KEY_PLACEHOLDER";		
 	}	
 	
-	public static String decryptString(String message){
+	public static String encryptString(String message){
 		String encrypted="";
 		try{
 			encrypted=AesCrypto.encrypt(getCipherKey(), message);
@@ -432,7 +432,7 @@ public class Globals {
 		return encrypted;
 	}
 	
-	public static String encryptString(String message){
+	public static String decryptString(String message){
 		String decrypted="";
 		try{
 			decrypted=AesCrypto.decrypt(getCipherKey(), message);

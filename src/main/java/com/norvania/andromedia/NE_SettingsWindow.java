@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * Edits the upload account and render location held in Globals.settings. The two text fields are
- * filled with what Globals.encryptString returns for the stored values.
+ * filled with what Globals.decryptString returns for the stored values.
  */
 public class NE_SettingsWindow extends Activity {
 	
@@ -29,8 +29,8 @@ public class NE_SettingsWindow extends Activity {
 	    setContentView(R.layout.settings);
 	    usernameField = (EditText)findViewById(R.id.txtUserName);
 	    passwordField = (EditText)findViewById(R.id.txtPass);
-	    usernameField.setText(Globals.encryptString(Globals.settings.youtubeUserName));
-	    passwordField.setText(Globals.encryptString(Globals.settings.youtubePass));
+	    usernameField.setText(Globals.decryptString(Globals.settings.youtubeUserName));
+	    passwordField.setText(Globals.decryptString(Globals.settings.youtubePass));
 	    renderLocationButton = (Button)findViewById(R.id.btnSetRenderLocation);
 	    renderLocationText = (TextView)findViewById(R.id.txtRenderLocation);
 	    renderLocationText.setText(Globals.settings.renderLocation);

@@ -16,8 +16,8 @@ final class SaveSettingsClickListener implements View.OnClickListener
     {
         // Credentials are stored encoded. UploadClickListener decodes them and treats empty as
         // missing.
-        Globals.settings.youtubeUserName = Globals.decryptString(window.usernameField.getText().toString());
-        Globals.settings.youtubePass = Globals.decryptString(window.passwordField.getText().toString());
+        Globals.settings.youtubeUserName = Globals.encryptString(window.usernameField.getText().toString());
+        Globals.settings.youtubePass = Globals.encryptString(window.passwordField.getText().toString());
         Globals.saveSettings();
         window.finish();
     }

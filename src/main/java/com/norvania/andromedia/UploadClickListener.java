@@ -19,9 +19,9 @@ final class UploadClickListener implements View.OnClickListener {
 		boolean wrong= false;
 		if((Globals.settings.youtubeUserName == null) || (Globals.settings.youtubePass == null))
 			wrong= true;
-		if(Globals.encryptString(Globals.settings.youtubeUserName).equals(""))
+		if(Globals.decryptString(Globals.settings.youtubeUserName).equals(""))
 			wrong= true;
-		if(Globals.encryptString(Globals.settings.youtubePass).equals(""))
+		if(Globals.decryptString(Globals.settings.youtubePass).equals(""))
 			wrong= true;
 		if(wrong) {
 			Intent i=new Intent(this.preview,NE_SettingsWindow.class);

@@ -35,10 +35,10 @@ final class UploadDialogClickListener implements DialogInterface.OnClickListener
                     if (Globals.settings.youtubePass == null) {
                         noPass = 1;
                     }
-                    if (Globals.encryptString(Globals.settings.youtubeUserName).equals("")) {
+                    if (Globals.decryptString(Globals.settings.youtubeUserName).equals("")) {
                         noLoginText = 1;
                     }
-                    if (Globals.encryptString(Globals.settings.youtubePass).equals("")) {
+                    if (Globals.decryptString(Globals.settings.youtubePass).equals("")) {
                         noPassText = 1;
                     }
 

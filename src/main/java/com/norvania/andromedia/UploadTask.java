@@ -32,8 +32,8 @@ final class UploadTask extends AsyncTask<Void, Integer, Integer> {
 	
 	UploadTask(NE_Upload window) {
 		this.window = window;
-		userName = Globals.encryptString(Globals.settings.youtubeUserName);
-		password = Globals.encryptString(Globals.settings.youtubePass);
+		userName = Globals.decryptString(Globals.settings.youtubeUserName);
+		password = Globals.decryptString(Globals.settings.youtubePass);
 		title = window.project.projectName;
 		file = new File(window.project.getProjectOutputPathFileName());
 	}

@@ -201,12 +201,12 @@ public class ProjectListTest {
 		Globals.initSettings();
 		assertEquals(renders.getPath(), Globals.settings.renderLocation);
 		assertNotEquals("s3cret", Globals.settings.youtubePass);
-		assertEquals("s3cret", Globals.encryptString(Globals.settings.youtubePass));
+		assertEquals("s3cret", Globals.decryptString(Globals.settings.youtubePass));
 		settings = Robolectric.buildActivity(NE_SettingsWindow.class).setup().get();
 		assertEquals("maker@example.com", ((EditText) settings.findViewById(R.id.txtUserName)).getText().toString());
 		settings.passwordField.setText("changed");
 		settings.findViewById(R.id.backbtn).performClick();
 		Globals.initSettings();
-		assertEquals("s3cret", Globals.encryptString(Globals.settings.youtubePass));
+		assertEquals("s3cret", Globals.decryptString(Globals.settings.youtubePass));
 	}
 }

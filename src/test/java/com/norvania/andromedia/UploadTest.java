@@ -57,8 +57,8 @@ public class UploadTest {
 
 	/** Stores the account as the settings screen does, taps upload in the preview; what it starts. */
 	private Intent tapUploadInPreview(String user, String pass) {
-		Globals.settings.youtubeUserName = Globals.decryptString(user);
-		Globals.settings.youtubePass = Globals.decryptString(pass);
+		Globals.settings.youtubeUserName = Globals.encryptString(user);
+		Globals.settings.youtubePass = Globals.encryptString(pass);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NE_Preview.class).putExtra("projectID", project.projectID)
 				.putExtra("projectPath", project.getProjectOutputPathFileName()).putExtra("projectName", project.projectName)
 				.putExtra("projectDuration", "00:00");
@@ -109,7 +109,7 @@ public class UploadTest {
 		assertEquals("YouTube sign in failed. Please check your account in the settings.", told());
 
 		service.stop();
-		Globals.settings.youtubePass = Globals.decryptString("secret");
+		Globals.settings.youtubePass = Globals.encryptString("secret");
 		tapUpload(window);
 		assertEquals("Upload failed. Please try again later.", told());
 		assertEquals(0, store.list().length);
