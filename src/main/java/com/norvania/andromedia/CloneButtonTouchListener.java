@@ -15,10 +15,10 @@ final class CloneButtonTouchListener implements View.OnTouchListener {
 
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			button.setImageDrawable(sequence.getResources().getDrawable(R.drawable.clonedown));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			button.setImageDrawable(sequence.getResources().getDrawable(R.drawable.cloneup));
 			break;
 		default:

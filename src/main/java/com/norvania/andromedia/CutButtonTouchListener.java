@@ -16,11 +16,11 @@ final class CutButtonTouchListener implements View.OnTouchListener {
 
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			button.setImageDrawable(sequence.getResources().getDrawable(
 					R.drawable.cutdown));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			button.setImageDrawable(sequence.getResources()
 					.getDrawable(R.drawable.cutup));
 			break;

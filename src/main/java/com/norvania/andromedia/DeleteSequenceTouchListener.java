@@ -15,11 +15,11 @@ final class DeleteSequenceTouchListener implements View.OnTouchListener {
 
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			button.setImageDrawable(sequence.getResources().getDrawable(
 					R.drawable.delseqdown));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			button.setImageDrawable(sequence.getResources().getDrawable(
 					R.drawable.delsequp));
 			break;

@@ -17,17 +17,17 @@ final class DeleteTouchListener implements View.OnTouchListener {
 	 * ACTION_DOWN (0) and ACTION_UP (1) swap the trash image. Returning false leaves the click to
 	 * DeleteClickListener.
 	 */
-	public final boolean onTouch(View v, MotionEvent motionevent) {
-		switch(motionevent.getAction()) {
-			case 0:
+	public final boolean onTouch(View v, MotionEvent event) {
+		switch(event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
 				this.button.setImageDrawable(this.adapter.context.getResources().getDrawable(R.drawable.deletedown));
 				return false;
 			
-			case 1:
+			case MotionEvent.ACTION_UP:
 				this.button.setImageDrawable(this.adapter.context.getResources().getDrawable(R.drawable.deleteup));
 				return false;
 			    
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 			default:
 				return false;
 		}

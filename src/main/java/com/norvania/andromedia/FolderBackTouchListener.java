@@ -12,10 +12,10 @@ final class FolderBackTouchListener implements View.OnTouchListener {
 
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			browser.backButton.setImageDrawable(browser.getResources().getDrawable(R.drawable.backdown));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			browser.backButton.setImageDrawable(browser.getResources().getDrawable(R.drawable.backup));
 			break;
 		default:

@@ -12,10 +12,10 @@ final class FolderSelectTouchListener implements View.OnTouchListener {
 
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			browser.selectButton.setImageDrawable(browser.getResources().getDrawable(R.drawable.okdown));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			browser.selectButton.setImageDrawable(browser.getResources().getDrawable(R.drawable.okup));
 			break;
 		default:

@@ -13,10 +13,10 @@ final class NextSequenceTouchListener implements View.OnTouchListener {
 
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			sequence.nextButton.setImageDrawable(sequence.getResources().getDrawable(R.drawable.forwardsequencedown));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			sequence.nextButton.setImageDrawable(sequence.getResources().getDrawable(R.drawable.forwardsequenceup));
 			break;
 		default:

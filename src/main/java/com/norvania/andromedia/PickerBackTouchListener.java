@@ -21,10 +21,10 @@ final class PickerBackTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             default:
                 return false;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.button.setImageDrawable(this.context.getResources().getDrawable(R.drawable.backdown));
                 return false;
-            case 1:
+            case MotionEvent.ACTION_UP:
         }
         this.button.setImageDrawable(this.context.getResources().getDrawable(R.drawable.backup));
         return false;

@@ -21,10 +21,10 @@ final class PickerOkTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             default:
                 return false;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.button.setImageDrawable(this.context.getResources().getDrawable(R.drawable.okdown));
                 return false;
-            case 1:
+            case MotionEvent.ACTION_UP:
         }
         this.button.setImageDrawable(this.context.getResources().getDrawable(R.drawable.okup));
         return false;

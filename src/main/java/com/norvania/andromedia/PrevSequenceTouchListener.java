@@ -12,10 +12,10 @@ final class PrevSequenceTouchListener implements View.OnTouchListener {
 
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			sequence.prevButton.setImageDrawable(sequence.getResources().getDrawable(R.drawable.prevsequencedown));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			sequence.prevButton.setImageDrawable(sequence.getResources().getDrawable(R.drawable.prevsequenceup));
 			break;
 		default:

@@ -17,17 +17,17 @@ final class PreviewBackTouchListener implements View.OnTouchListener {
 	 * ACTION_DOWN (0) shows the pressed image and ACTION_UP (1) the released one. Returning false
 	 * lets the click listener still get the touch.
 	 */
-	public final boolean onTouch(View v,MotionEvent motionevent) {
-		switch(motionevent.getAction()) {
-			case 0:
+	public final boolean onTouch(View v,MotionEvent event) {
+		switch(event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
 				this.button.setImageDrawable(this.preview.getResources().getDrawable(R.drawable.backprojdown));
 				return false;
 			    
-			case 1:
+			case MotionEvent.ACTION_UP:
 				this.button.setImageDrawable(this.preview.getResources().getDrawable(R.drawable.backprojup));
 				return false;
 			    
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 			default:
 				return false;
 		}

@@ -17,12 +17,12 @@ final class PreviewPlayTouchListener implements View.OnTouchListener {
 	 * ACTION_DOWN (0) shows the pressed play image and ACTION_UP (1) the released one. Returning
 	 * false lets the click listener still get the touch.
 	 */
-	public final boolean onTouch(View v,MotionEvent motionevent) {
-		switch(motionevent.getAction()) {
-			case 0:
+	public final boolean onTouch(View v,MotionEvent event) {
+		switch(event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
 				this.button.setImageDrawable(this.preview.getResources().getDrawable(R.drawable.playdown));
 				return false;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				this.button.setImageDrawable(this.preview.getResources().getDrawable(R.drawable.playup));
 				return false;
 			default:

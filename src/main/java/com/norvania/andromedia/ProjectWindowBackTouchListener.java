@@ -16,17 +16,17 @@ final class ProjectWindowBackTouchListener implements View.OnTouchListener
         button = imagebutton;
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         // ACTION_UP (1) and ACTION_DOWN (0) swap the back image. Returning false keeps the
         // button's click handling working.
-        switch(motionevent.getAction())
+        switch(event.getAction())
         {
-        case 1:
+        case MotionEvent.ACTION_UP:
             button.setImageDrawable(window.getResources().getDrawable(R.drawable.backup));
             return false;
 
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             button.setImageDrawable(window.getResources().getDrawable(R.drawable.backdown));
             return false;
         }

@@ -16,17 +16,17 @@ final class ProjectWindowOkTouchListener implements View.OnTouchListener
         button = imagebutton;
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         // ACTION_UP (1) shows the released OK image and ACTION_DOWN (0) the pressed one. It
         // returns false so the click listener still fires.
-        switch(motionevent.getAction())
+        switch(event.getAction())
         {
-        case 1:
+        case MotionEvent.ACTION_UP:
             button.setImageDrawable(window.getResources().getDrawable(R.drawable.okup));
             return false;
 
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             button.setImageDrawable(window.getResources().getDrawable(R.drawable.okdown));
             return false;
         }

@@ -13,17 +13,17 @@ final class SettingsBackTouchListener implements View.OnTouchListener
         window = settingswindow;
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         // ACTION_UP (1) and ACTION_DOWN (0) swap the back image. Returning false lets the close
         // listener still run.
-        switch(motionevent.getAction())
+        switch(event.getAction())
         {
-        case 1:
+        case MotionEvent.ACTION_UP:
             window.backButton.setImageDrawable(window.getResources().getDrawable(R.drawable.backup));
             return false;
 
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             window.backButton.setImageDrawable(window.getResources().getDrawable(R.drawable.backdown));
             return false;
         }

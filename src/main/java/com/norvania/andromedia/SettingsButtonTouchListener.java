@@ -16,11 +16,11 @@ final class SettingsButtonTouchListener implements View.OnTouchListener {
 		int position = parent.indexOfChild(sequence);
 		if (Globals.currentProject.videoSequences.get(position).transitionId == 0) {
 			switch (event.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				sequence.transitionButton.setImageDrawable(sequence.getResources().getDrawable(
 						R.drawable.settingsdw));
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				sequence.transitionButton.setImageDrawable(sequence.getResources().getDrawable(
 						R.drawable.settings));
 				break;

@@ -13,17 +13,17 @@ final class SettingsOkTouchListener implements View.OnTouchListener
         window = settingswindow;
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         // ACTION_UP (1) and ACTION_DOWN (0) swap the OK image. Returning false lets the save
         // listener still run.
-        switch(motionevent.getAction())
+        switch(event.getAction())
         {
-        case 1:
+        case MotionEvent.ACTION_UP:
             window.okButton.setImageDrawable(window.getResources().getDrawable(R.drawable.okup));
             return false;
 
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             window.okButton.setImageDrawable(window.getResources().getDrawable(R.drawable.okdown));
             return false;
         }

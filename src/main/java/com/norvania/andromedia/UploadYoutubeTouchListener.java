@@ -17,17 +17,17 @@ final class UploadYoutubeTouchListener implements View.OnTouchListener {
 	 * Swaps the upload image on ACTION_DOWN (0) and ACTION_UP (1). It returns false so the
 	 * button's click handling still runs.
 	 */
-	public final boolean onTouch(View v,MotionEvent motionevent) {
-		switch(motionevent.getAction()) {
-			case 0:
+	public final boolean onTouch(View v,MotionEvent event) {
+		switch(event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
 				this.button.setImageDrawable(this.preview.getResources().getDrawable(R.drawable.uploadyoutubedown));
 				return false;
 			    
-			case 1:
+			case MotionEvent.ACTION_UP:
 				this.button.setImageDrawable(this.preview.getResources().getDrawable(R.drawable.uploadyoutubeup));
 				return false;
 			    
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 			default:
 				return false;
 		}
