@@ -27,7 +27,7 @@ final class UploadClickListener implements View.OnClickListener {
 			Intent i=new Intent(this.preview,NE_SettingsWindow.class);
 			this.preview.startActivity(i);
 			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(this.preview, "Please enter your youtube account information.", 1).show();
+			Toast.makeText(this.preview, "Please enter your youtube account information.", Toast.LENGTH_LONG).show();
 			return;
 		}else{
 			Intent i=new Intent(this.preview,NE_Upload.class);

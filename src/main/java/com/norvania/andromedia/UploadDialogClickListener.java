@@ -20,7 +20,7 @@ final class UploadDialogClickListener implements DialogInterface.OnClickListener
         switch (paramInt) {
             default:
                 return;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 // Upload is offered only once the project's output file exists on disk.
                 if (new File(Globals.currentProject.getProjectOutputPathFileName()).exists()) {
 
@@ -48,7 +48,7 @@ final class UploadDialogClickListener implements DialogInterface.OnClickListener
 
                         Intent localIntent2 = new Intent(context.context, NE_SettingsWindow.class);
                         context.context.startActivity(localIntent2);
-                        Toast.makeText(context.context, "Please enter your youtube account information.", 1).show();
+                        Toast.makeText(context.context, "Please enter your youtube account information.", Toast.LENGTH_LONG).show();
                     } else {
 
                         Intent localIntent3 = new Intent(context.context, NE_Upload.class);
@@ -66,7 +66,7 @@ final class UploadDialogClickListener implements DialogInterface.OnClickListener
                 }
             // The positive case falls through into this empty case, so both end at the return
             // below.
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
         }
         return;
     }
